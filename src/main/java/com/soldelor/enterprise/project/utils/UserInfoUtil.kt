@@ -1,0 +1,438 @@
+package com.soldelor.enterprise.project.utils
+
+import android.content.Context
+
+class UserInfoUtil {
+
+    companion object {
+
+        /**
+         * SharedPreferences 的flie名字
+         */
+        private var flieName: String? = null
+
+        lateinit   var mContext: Context
+
+        /**
+         * @param context
+         * @param flie SharedPreferences 的flie
+         */
+        fun init(context: Context, flie: String) {
+            flieName = flie
+            mContext = context
+
+        }
+
+        //保存用户id
+        fun saveUserId(name: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("userid", name)
+            editor.commit()
+        }
+
+        fun saveUserName(name: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("userName", name)
+            editor.commit()
+        }
+
+        val userName: String?
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getString("userName", null)
+
+            }
+
+        //获取用户id
+        val userId: String?
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getString("userid", null)
+
+            }
+
+        //保存账户昵称
+        fun saveName(name: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("name", name)
+            editor.commit()
+        }
+
+        val name: String
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getString("name", "暂无昵称")!!
+            }
+
+        //保存管理员标记
+        fun saveManager(name: Int) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putInt("mana", name)
+            editor.commit()
+        }
+
+        val manager: Int
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getInt("mana", 0)
+            }
+
+        //保存邮箱
+        fun saveEmail(email: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("email", email)
+            editor.commit()
+        }
+
+        val email: String
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getString("email", "暂无邮箱")!!
+            }
+
+        //保存QQ
+        fun saveQQ(qq: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("qq", qq)
+            editor.commit()
+        }
+
+        val qQ: String
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getString("qq", "暂无qq")!!
+            }
+
+        //保存地址
+        fun saveAddr(email: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("addr", email)
+            editor.commit()
+        }
+
+        val addr: String
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getString("addr", "暂无地址")!!
+            }
+
+        //保存手机号
+        fun saveUserPhone(account: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("account", account)
+            editor.commit()
+        }
+
+        fun getUserPhone(): String {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("account", "")
+
+        }
+
+        //保存密码
+        fun saveUserPw(pw: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("pw", pw)
+            editor.commit()
+        }
+
+        fun getUserPw(): String {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("pw", null)!!
+
+        }
+
+        //保存职位ID
+        fun saveEmployeePositionId(employeePositionId:Int) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putInt("employeePositionId", employeePositionId)
+            editor.commit()
+        }
+
+        fun getEmployeePositionId(): Int {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getInt("employeePositionId", 0)
+
+        }
+
+        //保存登录标记
+        fun saveUserToken(token: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("token", token)
+            editor.commit()
+        }
+
+        val userToken: String
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getString("token", null)!!
+
+            }
+
+        //保存宽度
+        fun saveWidth(id: Int) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putInt("kuan", id)
+            editor.commit()
+        }
+
+        val width: Int
+            get() {
+                val sp = mContext!!.getSharedPreferences(flieName, 0)
+                return sp.getInt("kuan", 0)
+            }
+
+
+        fun logout() {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            val editor = sp.edit()
+            editor.clear()
+            editor.commit()
+        }
+
+        //保存BroadLink状态
+        fun saveBroadLinkStatus(pw: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("BroadLinkStatus", pw)
+            editor.commit()
+        }
+
+        fun getBroadLinkStatus(): String {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("BroadLinkStatus", null)!!
+
+        }
+
+        //保存Ez状态
+        fun saveEzStatus(pw: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("EzStatus", pw)
+            editor.commit()
+        }
+
+        fun getEzStatus(): String {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("EzStatus", null)!!
+
+        }
+
+        //保存密码
+        fun saveBroadLinkPwd(pw: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("BroadLinkPwd", pw)
+            editor.commit()
+        }
+
+        fun getBroadLinkPwd(): String {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("BroadLinkPwd", null)!!
+
+        }
+
+        //保存门锁token
+        fun saveLockAccessToken(pw: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("LockAccessToken", pw)
+            editor.commit()
+        }
+
+        fun saveLockRefreshToken(pw: String) {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("LockRefreshToken", pw)
+            editor.commit()
+        }
+
+
+        fun getLockAccessToken(): String {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("LockAccessToken", "")!!
+        }
+
+        fun getLockRefreshToken(): String {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("LockRefreshToken", "")!!
+        }
+
+        //ssid-pw
+        fun setSSID(ssid: String, pwd: String): Unit {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString(ssid, pwd)
+            editor.commit()
+        }
+
+        fun getPwdBySSID(ssid: String): String? {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString(ssid, null)
+        }
+
+        fun setLocalHouseId(houseId: String): Unit {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("houseId", houseId)
+            editor.commit()
+        }
+
+        fun getLocalHouseId(): String? {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("houseId", null)
+        }
+
+        fun setLocalRoomId(roomId: String): Unit {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("roomId", roomId)
+            editor.commit()
+        }
+
+        fun getLocalRoomId(): String? {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("roomId", null)
+        }
+
+        fun setLocalHouseName(houseId: String): Unit {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString("houseName", houseId)
+            editor.commit()
+        }
+
+        fun getLocalHouseName(): String? {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString("houseName", null)
+        }
+
+        fun setLocalMoudleState(moudleId: String,s:String): Unit {
+            val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
+            editor.putString(moudleId, s)
+            editor.commit()
+        }
+
+        fun getLocalMoudleState(moudleId: String): String? {
+            val sp = mContext!!.getSharedPreferences(flieName, 0)
+            return sp.getString(moudleId, null)
+        }
+
+        fun saveHeadPortrait(headPortrait: String) {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putString("url", headPortrait)
+            editor.commit()
+        }
+
+        fun getHeadPortrait(): String? {
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getString("url", null)
+        }
+
+        fun saveSex(sex: Int): Unit {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putInt("sex", sex)
+            editor.commit()
+        }
+
+        fun getSex(): Int {
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getInt("sex", 0)
+        }
+
+        fun saveBirthday(name: String) {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putString("birthday", name)
+            editor.apply()
+        }
+
+        fun getBirthday(): String {
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getString("birthday", "")!!
+        }
+
+        fun setErp_url(url: String) {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putString("erp_url", url)
+            editor.apply()
+        }
+
+        fun getErp_url(): String {
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getString("erp_url", "")!!
+        }
+
+        fun setEmployeeCode(employeeCode: String) {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putString("employeeCode", employeeCode)
+            editor.apply()
+        }
+
+        fun getEmployeeCode(): String {
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getString("employeeCode", "")
+        }
+
+        fun setUserRole(role:String?) {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putString("role", role)
+            editor.apply()
+        }
+
+        fun getUserRole(): String {
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getString("role", "")!!
+        }
+
+        fun savePrivacy(b: Boolean) {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putBoolean("privacy", b)
+            editor.commit()
+        }
+
+        fun getPrivacy(): Boolean {
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getBoolean("privacy", false)
+        }
+
+
+        fun setDeviceToken(deviceToken:String?) {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putString("deviceToken", deviceToken)
+            editor.apply()
+        }
+
+        fun getDeviceToken(): String {
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getString("deviceToken", "")!!
+        }
+
+        fun setBadgeCount(badgeCount:Int) {
+            val editor = mContext.getSharedPreferences(flieName, 0).edit()
+            editor.putInt("badgeCount", badgeCount)
+            editor.commit()
+        }
+
+        fun getBadgeCount():Int{
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getInt("badgeCount", 0)
+
+        }
+
+        fun saveVersionName(version:String?){
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            val editor = sp.edit()
+            editor.putString("version", version)
+            editor.commit()
+        }
+
+        fun getVersionName():String?{
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getString("version", null)
+        }
+
+        fun savePrompt(prompt:Boolean){
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            val editor = sp.edit()
+            editor.putBoolean("prompt",prompt)
+            editor.commit()
+        }
+
+        fun getPrompt(): Boolean{
+            val sp = mContext.getSharedPreferences(flieName, 0)
+            return sp.getBoolean("prompt",true)
+        }
+
+    }
+}
