@@ -14,7 +14,7 @@ class BillingInformationAdatper(activitySettlementPlanItem: Int, data: MutableLi
         helper.setText(R.id.itemName, item.itemName)
         helper.setText(R.id.plannedDateTime, item.settlementDate)
         // totalPrice is joined as text, e.g. "120" shows "120元".
-        helper.setText(R.id.plannedPrice, item.totalPrice + "元")
+        helper.setText(R.id.plannedPrice, "${item.totalPrice}元")
         var hasSettlement = helper.getView<View>(R.id.hasSettlement) as TextView
         // Each branch sets background, text and colour together, red rgb(247, 84, 81) "已结" or grey
         // rgb(153, 153, 153) "待结", so a reused view never keeps the previous row's styling.

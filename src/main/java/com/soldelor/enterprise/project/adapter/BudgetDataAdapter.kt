@@ -12,8 +12,8 @@ import com.soldelor.enterprise.project.bean.BudgetBean
 class BudgetDataAdapter(layuot: Int, arrayList: List<BudgetBean.DataBean.ListBean>) : BaseQuickAdapter<BudgetBean.DataBean.ListBean, BaseViewHolder>(layuot, arrayList) {
     override fun convert(helper: BaseViewHolder, item: BudgetBean.DataBean.ListBean) {
         helper.setText(R.id.name, item.partTypeName)
-        // floorArea is joined as text, e.g. "12" shows "12m²".
-        helper.setText(R.id.num, item.floorArea + "m²")
+        // floorArea is a double joined as text, e.g. 12 shows "12.0m²".
+        helper.setText(R.id.num, "${item.floorArea}m²")
 
         var draweeView: SimpleDraweeView = helper.getView(R.id.image)
         draweeView.setImageURI(item.tagImg)

@@ -11,6 +11,6 @@ class BudgetDataChildAdapter(layoutId: Int, budgetInfoDtos: List<BudgetBean.Data
         // Code and name are joined by a hyphen, e.g. "A1" and "Tile" show "A1-Tile".
         helper.setText(R.id.name, item.itemCode + "-" + item.itemName)
         helper.setText(R.id.num, "数量： " + item.number)
-        helper.setText(R.id.gold, item.price + "元")
+        helper.setText(R.id.gold, "${item.price}元")
     }
 }

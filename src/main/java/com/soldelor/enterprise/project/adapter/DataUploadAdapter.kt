@@ -41,7 +41,7 @@ class DataUploadAdapter(layout: Int, data: ArrayList<DataUploadItemModel>, priva
         savePhoto.setOnClickListener {
             val model = data[helper.layoutPosition]
             // isVisible holds the inverse of the checkbox state: checked stores false.
-            model.isVisible = !savePhoto.isChecked
+            model.visible = !savePhoto.isChecked
             data[helper.layoutPosition] = model
         }
         val make = helper.getView<EditText>(com.soldelor.enterprise.R.id.make)

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.soldelor.enterprise.R
 import com.soldelor.enterprise.project.bean.ProjectProcessModel
 import com.soldelor.enterprise.project.utils.ToastUtil
-import com.soldelor.enterprise.project.utils.WxShareUtils
+import com.soldelor.enterprise.proder.ui.activity.microdecoration.WxShareUtils
 import com.soldelor.enterprise.project.view.dialog.CommentPopup
 import com.soldelor.enterprise.project.view.dialog.EditTextPopup
 

@@ -6,7 +6,7 @@ import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.Contract
 import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.EnMaterialModel;
 import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.NewContractModel;
 import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.Receipts;
-import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.RoleSubject;
+import com.soldelor.enterprise.project.bean.RoleSubject;
 import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.VersionModel;
 import com.soldelor.enterprise.project.bean.ConfirmUserModel;
 import com.soldelor.enterprise.project.bean.NewReservationSubject;

@@ -1,0 +1,7 @@
+package com.soldelor.enterprise.project.bean;
+
+/**
+ * Nothing calls this endpoint, so nothing of its data is read.
+ */
+public class RoomModel extends BaseResponse<Object> {
+}

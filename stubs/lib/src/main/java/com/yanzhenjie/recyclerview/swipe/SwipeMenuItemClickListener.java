@@ -1,0 +1,6 @@
+// Stand-in for yanzhenjie SwipeRecyclerView 1.1.x: only the members this app calls.
+package com.yanzhenjie.recyclerview.swipe;
+
+public interface SwipeMenuItemClickListener {
+    void onItemClick(SwipeMenuBridge menuBridge);
+}
