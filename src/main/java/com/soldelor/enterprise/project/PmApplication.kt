@@ -68,6 +68,7 @@ class PmApplication : MultiDexApplication() {
 
         //用户信息存储
         UserInfoUtil.init(this, "PmOrder")
+        com.soldelor.enterprise.proder.util.UserInfoUtil.init(this, "PmOrder")
 
         //初始化 Fresco
         Fresco.initialize(this)

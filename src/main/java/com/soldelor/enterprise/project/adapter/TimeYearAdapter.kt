@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soldelor.enterprise.R
 
-class TimeYearAdapter(timeStatusItem: Int, arr: ArrayList<String>, yearIndex: Int) : BaseQuickAdapter<String, BaseViewHolder>(timeStatusItem, arr) {
+class TimeYearAdapter(timeStatusItem: Int, arr: MutableList<String>, yearIndex: Int) : BaseQuickAdapter<String, BaseViewHolder>(timeStatusItem, arr) {
     /**
      * Position of the highlighted row. It is compared with layoutPosition on every bind.
      */

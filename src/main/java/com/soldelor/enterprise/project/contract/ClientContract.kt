@@ -15,7 +15,7 @@ interface ClientContract {
         /**
          * Each page arrives with the contract count and the page index it answers.
          */
-        fun setNewData(customerListBeanList: MutableList<UseModel.DataBean.CustomerListBean>, contractCount:Int,pageindex:Int)
+        fun setNewData(customerListBeanList: List<UseModel.DataBean.CustomerListBean>, contractCount:Int,pageindex:Int)
 
         fun addNewData(
             customerListBeanList: List<UseModel.DataBean.CustomerListBean>,

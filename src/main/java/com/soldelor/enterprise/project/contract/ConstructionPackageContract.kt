@@ -11,7 +11,7 @@ interface ConstructionPackageContract {
 
     interface View: MvpView {
 
-        fun setNewData(data:List<OrderPackageModel.DataBean?>)
+        fun setNewData(data:List<OrderPackageModel.DataBean>)
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -10,7 +10,7 @@ interface MicroContract {
         /**
          * Entries in the list may be null, the list itself may not.
          */
-        fun setNewData(data:List<ReservaTionModel.DataBean?>)
+        fun setNewData(data:List<ReservaTionModel.DataBean>)
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -10,7 +10,7 @@ interface ReceivedOrderContract {
         /**
          * Entries in the list may be null, so the view must handle null rows.
          */
-        fun setData(data: MutableList<ReceivedModel.DataBean.OrderListBean?>)
+        fun setData(data: MutableList<ReceivedModel.DataBean.OrderListBean>)
         fun setGone()
         fun setTipsData(actual_price: String, overdue_price: String, total_price: String)
     }

@@ -10,7 +10,7 @@ interface TabContract {
         /**
          * Elements may be null, so the view must handle null entries.
          */
-        fun setDetailData(data: List<ProjectDetailModel.DataBean?>)
+        fun setDetailData(data: List<ProjectDetailModel.DataBean>)
     }
 
     interface Presenter: MvpPresenter<View>{

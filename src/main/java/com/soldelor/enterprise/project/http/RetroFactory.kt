@@ -33,6 +33,7 @@ object RetroFactory {
      * Scalars is added before Gson, so String bodies are read raw and other types fall through to
      * Gson.
      */
+    @get:JvmName("apiInstance")
     val instance = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -67,6 +68,7 @@ object RetroFactory {
     /**
      * Different host from BASE_URL, but uses the same ApiService interface and client.
      */
+    @get:JvmName("apiErpInstance")
     val erpInstance = Retrofit.Builder()
             .baseUrl("https://warehouse.shop.example/webapi/api/v1/")
             .addConverterFactory(CuzGsonConverterFactory.create())
@@ -75,4 +77,8 @@ object RetroFactory {
             .build()
             .create(ApiService::class.java)
 
+    // 调用处既有 instance 也有 getInstance() 写法
+    fun getInstance(): ApiService = instance
+
+    fun getErpInstance(): ApiService = erpInstance
 }

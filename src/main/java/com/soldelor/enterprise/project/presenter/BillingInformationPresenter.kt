@@ -19,7 +19,7 @@ class BillingInformationPresenter : MvpBasePresenter<BillingInformationContract.
         // The dialog shown here is dismissed in both onComplete and onError.
         getView()!!.showTips()
         RetroFactory.instance
-            .api_get_order_settleDetial(UserInfoUtil.erp_url.trim(), order_id = order_id)
+            .api_get_order_settleDetial(UserInfoUtil.erp_url.trim(), order_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<OrderSettleModel> {

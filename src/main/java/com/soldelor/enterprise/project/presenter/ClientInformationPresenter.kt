@@ -18,7 +18,7 @@ class ClientInformationPresenter : MvpBasePresenter<ClientInformationContract.Vi
     override fun getData(phone: String, contract_id: Int) {
         // The dialog shown here is dismissed in both onComplete and onError.
         getView()!!.showTips()
-        RetroFactory.instance.getCustomerInfo(customer_phone = phone, contract_id = contract_id)
+        RetroFactory.instance.getCustomerInfo(phone, contract_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ProjectCustomerModel> {

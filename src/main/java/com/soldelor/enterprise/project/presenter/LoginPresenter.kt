@@ -68,7 +68,7 @@ class LoginPresenter : MvpBasePresenter<LoginContract.View>(), LoginContract.Pre
 
                         UserInfoUtil.erp_url = login.data.url
 
-                        UserInfoUtil.employeeCode = if (login.data!!.employeeCode == null) ""else login.data!!.employeeCode
+                        UserInfoUtil.employeeCode = if (login.data!!.employeeCode == null) "" else login.data!!.employeeCode
                         UserInfoUtil.userRole = "" + login.data!!.role
                         view!!.jumpMainActivity()
                     }

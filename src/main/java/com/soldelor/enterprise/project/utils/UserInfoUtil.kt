@@ -44,6 +44,7 @@ class UserInfoUtil {
             }
 
         //获取用户id
+        @get:JvmName("userIdValue")
         val userId: String?
             get() {
                 val sp = mContext!!.getSharedPreferences(flieName, 0)
@@ -58,6 +59,7 @@ class UserInfoUtil {
             editor.commit()
         }
 
+        @get:JvmName("nameValue")
         val name: String
             get() {
                 val sp = mContext!!.getSharedPreferences(flieName, 0)
@@ -125,9 +127,30 @@ class UserInfoUtil {
 
         fun getUserPhone(): String {
             val sp = mContext!!.getSharedPreferences(flieName, 0)
-            return sp.getString("account", "")
+            return sp.getString("account", "")!!
 
         }
+
+        // 调用处既有属性写法也有函数写法：属性换了 JVM 名，函数写法照旧
+        fun getUserId(): String? = userId
+
+        fun getName(): String = name
+
+        @get:JvmName("userPhoneValue")
+        val userPhone: String
+            get() = getUserPhone()
+
+        var erp_url: String
+            @JvmName("erpUrlValue") get() = getErp_url()
+            @JvmName("erpUrlValue") set(value) = setErp_url(value)
+
+        var employeeCode: String
+            @JvmName("employeeCodeValue") get() = getEmployeeCode()
+            @JvmName("employeeCodeValue") set(value) = setEmployeeCode(value)
+
+        var userRole: String
+            @JvmName("userRoleValue") get() = getUserRole()
+            @JvmName("userRoleValue") set(value) = setUserRole(value)
 
         //保存密码
         fun saveUserPw(pw: String) {
@@ -361,7 +384,7 @@ class UserInfoUtil {
 
         fun getEmployeeCode(): String {
             val sp = mContext.getSharedPreferences(flieName, 0)
-            return sp.getString("employeeCode", "")
+            return sp.getString("employeeCode", "")!!
         }
 
         fun setUserRole(role:String?) {

@@ -50,7 +50,7 @@ class ContractDetailsActivity : AppCompatActivity() {
 
         // Starts empty and is filled by setNewData when the response arrives; it must exist before
         // getData runs.
-        adapter = ContractDetailsAdapter(R.layout.contract_details_item, mutableListOf())
+        adapter = ContractDetailsAdapter(R.layout.contract_details_item, arrayListOf())
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(this)
 

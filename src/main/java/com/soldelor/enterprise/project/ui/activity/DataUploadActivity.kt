@@ -155,7 +155,7 @@ class DataUploadActivity : MvpActivity<DataUploadPresenter>(), DataUploadContrac
                 return
             }
             var list = data?.getStringArrayListExtra("selector_results")
-            for (uri: String in list) {
+            for (uri: String in list!!) {
 
                 itemList.add(DataUploadItemModel(null, uri))
             }

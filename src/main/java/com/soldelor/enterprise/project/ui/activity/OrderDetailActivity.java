@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.soldelor.enterprise.R;
@@ -219,6 +220,13 @@ public class OrderDetailActivity extends XActivity<OrderDetailP> {
         } else {
             MyUtils.showToast(context, result.getMsg());
         }
+    }
+
+    /**
+     * 网络错误回调
+     */
+    public void showError(NetError error) {
+        MyUtils.showToast(context, error.getMessage());
     }
 
     /**

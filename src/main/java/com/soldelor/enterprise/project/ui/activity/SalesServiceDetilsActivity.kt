@@ -225,7 +225,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
 
     private fun getTabData() {
         val instance = RetroFactory.getInstance()
-        instance.problemType.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        instance.getProblemType().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ProblemTypeModel> {
                     override fun onNext(t: ProblemTypeModel) {
                         if (t.code == 0) {

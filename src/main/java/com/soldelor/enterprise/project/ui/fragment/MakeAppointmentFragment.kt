@@ -50,7 +50,7 @@ class MakeAppointmentFragment(phone: String) : MvpFragment<MakeAppointmentPresen
      * Builds a new adapter on every call, which replaces the rows already shown. An empty list
      * shows no rows.
      */
-    override fun setNewData(data: List<ReserveModel.DataBean>) {
+    override fun setNewData(data: MutableList<ReserveModel.DataBean>) {
         val adapter = MakeAppointmentAdapter(R.layout.fragment_micro_item, data)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)

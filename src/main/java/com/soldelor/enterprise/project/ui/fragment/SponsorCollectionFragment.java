@@ -595,7 +595,7 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
     }
 
     //adapter基类
-    public abstract class ChooseAdapter<T> extends RecyclerView.Adapter<ChooseAdapter.MyViewHolder> {
+    public abstract class ChooseAdapter<T> extends RecyclerView.Adapter<ChooseAdapter<T>.MyViewHolder> {
 
         private Context context;
         private List<T> items;

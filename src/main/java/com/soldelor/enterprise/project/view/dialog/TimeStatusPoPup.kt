@@ -85,17 +85,17 @@ class TimeStatusPoPup(context: Context, var clientFragment: ClientFragment, var 
         findViewById<TextView>(R.id.determine).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 // -1 means no year has been picked, so a toast is shown and the popup stays open.
-                if(yearAdapter.getIndex() == -1){
+                if(yearAdapter.index == -1){
                     ToastUtil.showToast("请选择开工的年份")
                     return
-                } else if(yearAdapter.getIndex() == 0){
+                } else if(yearAdapter.index == 0){
                     clientFragment.setEngineeringStatusForTime("0","","")
                 }else{
-                    if(monthAdapter.getIndex() ==-1){
+                    if(monthAdapter.index ==-1){
                         ToastUtil.showToast("请选择开工的月份")
                         return
                     }
-                    clientFragment.setEngineeringStatusForTime("0",yearAdapter.data[yearAdapter.getIndex()].toString(),monthAdapter.data[monthAdapter.getIndex()].toString())
+                    clientFragment.setEngineeringStatusForTime("0",yearAdapter.data[yearAdapter.index].toString(),monthAdapter.data[monthAdapter.index].toString())
                 }
                 dismiss()
             }

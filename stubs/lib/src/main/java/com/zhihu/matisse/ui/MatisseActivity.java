@@ -6,7 +6,9 @@ import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,8 +33,11 @@ import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -227,7 +232,14 @@ public class MatisseActivity extends Activity {
                 spec.imageEngine.loadThumbnail(MatisseActivity.this, (int) (columnWidth * spec.thumbnailScale),
                         new ColorDrawable(Color.LTGRAY), image, item.uri);
             } else {
-                image.setImageURI(item.uri);
+                Point bound = PhotoMetadataUtils.getBitmapBound(getContentResolver(), item.uri);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = Math.max(1, Math.max(bound.x, bound.y) / columnWidth);
+                try (InputStream is = getContentResolver().openInputStream(item.uri)) {
+                    image.setImageBitmap(BitmapFactory.decodeStream(is, null, options));
+                } catch (IOException e) {
+                    image.setImageBitmap(null);
+                }
             }
             TextView mark = (TextView) cell.getChildAt(1);
             int index = selected.indexOf(item);
