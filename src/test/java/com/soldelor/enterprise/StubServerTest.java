@@ -15,6 +15,9 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
+import com.soldelor.enterprise.project.ui.activity.LoginActivity;
+import com.soldelor.enterprise.project.ui.activity.MainActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,13 +74,24 @@ public abstract class StubServerTest {
         return c.setup().get();
     }
 
-    /** 取出被启动的下一个 Activity 的 Intent, 并把它启动起来. */
-    @SuppressWarnings("unchecked")
+    /** 取出被启动的 cls 的 Intent (跳过权限请求等别的 Intent), 并把它启动起来. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started from " + from, i != null);
-        assertTrue("expected " + cls.getName() + " but got " + i.getComponent(), i.getComponent().getClassName().equals(cls.getName()));
+        Intent i;
+        do {
+            i = shadowOf(from).getNextStartedActivity();
+            assertTrue(cls.getSimpleName() + " not started from " + from, i != null);
+        } while (i.getComponent() == null || !i.getComponent().getClassName().equals(cls.getName()));
         return start(cls, i);
+    }
+
+    /** 像用户那样从启动页登录, 返回打开的首页. */
+    protected static MainActivity loginAs(String phone) {
+        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, PASSWORD);
+        click(login, R.id.btn_login);
+        waitUntil("login", login::isFinishing);
+        return next(login, MainActivity.class);
     }
 
     protected static String text(Activity a, int id) {
