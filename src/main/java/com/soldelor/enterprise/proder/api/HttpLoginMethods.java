@@ -65,9 +65,9 @@ public class HttpLoginMethods {
     }
 
     /**
-     * 取出 data：code != 0 抛 ApiException；data 为空时用 empty 代替（RxJava2 不接受 null），empty 也为空则只走 onComplete
+     * 取出 data：code != 0 抛 ApiException；data 为空时用 empty 代替（RxJava2 不接受 null），empty 也为空则只走 onComplete（MicroDecorationApi 也用它）
      */
-    private static <T> Observable<T> unwrap(Observable<HttpBaseResult<T>> observable, final T empty) {
+    public static <T> Observable<T> unwrap(Observable<HttpBaseResult<T>> observable, final T empty) {
         return observable.flatMap(new Function<HttpBaseResult<T>, ObservableSource<T>>() {
             @Override
             public ObservableSource<T> apply(HttpBaseResult<T> result) {

@@ -1,9 +1,8 @@
 package com.soldelor.enterprise.proder.ui.activity.microdecoration.service;
 
 import com.soldelor.enterprise.BuildConfig;
-import com.soldelor.enterprise.proder.api.ApiException;
 import com.soldelor.enterprise.proder.api.CuzGsonConverterFactory;
-import com.soldelor.enterprise.proder.api.entity.HttpBaseResult;
+import com.soldelor.enterprise.proder.api.HttpLoginMethods;
 import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.BudgetModel;
 import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.ContractPayModel;
 import com.soldelor.enterprise.proder.ui.activity.microdecoration.model.NewContractModel;
@@ -15,12 +14,8 @@ import com.soldelor.enterprise.project.bean.NewReservationSubject;
 import com.soldelor.enterprise.project.bean.ReservationDetailSubject;
 import com.soldelor.enterprise.project.model.MessageModel;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,70 +72,70 @@ public class MicroDecorationApi {
 
     //确认用户
     public void confirm_user(DisposableObserver<ConfirmUserModel> observer, int customerCode, String note) {
-        unwrap(service.confirm_user(customerCode, note), new ConfirmUserModel()).subscribe(observer);
+        HttpLoginMethods.unwrap(service.confirm_user(customerCode, note), new ConfirmUserModel()).subscribe(observer);
     }
 
     //获取版本信息
     public void getVersion(String packageName, String type, DisposableObserver<VersionModel> observer) {
-        unwrap(service.getVersion(packageName, type), null).subscribe(observer);
+        HttpLoginMethods.unwrap(service.getVersion(packageName, type), null).subscribe(observer);
     }
 
     //上传凭证
     public void uploadReceipts(DisposableObserver<Object> observer, String fundCode, int customerCode, String paymentTermCode,
                                String payment, String paymentDate, String bankCode, String remark,
                                HashMap<String, RequestBody> pics) {
-        unwrap(service.uploadReceipts(fundCode, customerCode, paymentTermCode, payment, paymentDate, bankCode, remark, pics), "")
+        HttpLoginMethods.unwrap(service.uploadReceipts(fundCode, customerCode, paymentTermCode, payment, paymentDate, bankCode, remark, pics), "")
                 .subscribe(observer);
     }
 
     //获取凭证列表
     public void getReceipts(DisposableObserver<Receipts> observer, int customerCode) {
-        unwrap(service.getReceipts(customerCode), new Receipts()).subscribe(observer);
+        HttpLoginMethods.unwrap(service.getReceipts(customerCode), new Receipts()).subscribe(observer);
     }
 
     //获得合同下单列表
     public void new_contract_list(DisposableObserver<ArrayList<NewContractModel>> observer, String customerAccount, int customerCode) {
-        unwrap(service.new_contract_list(customerAccount, customerCode), new ArrayList<NewContractModel>()).subscribe(observer);
+        HttpLoginMethods.unwrap(service.new_contract_list(customerAccount, customerCode), new ArrayList<NewContractModel>()).subscribe(observer);
     }
 
     //合同付款信息
     public void contract_order(DisposableObserver<ContractPayModel> observer, int contractId, String erpUrl, int iscustomization, int appointId) {
-        unwrap(service.contract_order(contractId, erpUrl, iscustomization, appointId), null).subscribe(observer);
+        HttpLoginMethods.unwrap(service.contract_order(contractId, erpUrl, iscustomization, appointId), null).subscribe(observer);
     }
 
     //预约信息
     public void reservation_detail(DisposableObserver<ReservationDetailSubject> observer, String erpUrl, int appointId) {
-        unwrap(service.reservation_detail(erpUrl, appointId), null).subscribe(observer);
+        HttpLoginMethods.unwrap(service.reservation_detail(erpUrl, appointId), null).subscribe(observer);
     }
 
     //预算信息
     public void budget(DisposableObserver<BudgetModel> observer, String erpUrl, int appointmentId) {
-        unwrap(service.budget(erpUrl, appointmentId), null).subscribe(observer);
+        HttpLoginMethods.unwrap(service.budget(erpUrl, appointmentId), null).subscribe(observer);
     }
 
     //获得预约列表
     public void all_reservation_list(DisposableObserver<ArrayList<NewReservationSubject>> observer, String customerAccount, int customerCode) {
-        unwrap(service.all_reservation_list(customerAccount, customerCode), new ArrayList<NewReservationSubject>()).subscribe(observer);
+        HttpLoginMethods.unwrap(service.all_reservation_list(customerAccount, customerCode), new ArrayList<NewReservationSubject>()).subscribe(observer);
     }
 
     //修改凭证
     public void changeReceipt(DisposableObserver<Object> observer, String receiptId, String price, String type, String phone) {
-        unwrap(service.changeReceipt(receiptId, price, type, phone), "").subscribe(observer);
+        HttpLoginMethods.unwrap(service.changeReceipt(receiptId, price, type, phone), "").subscribe(observer);
     }
 
     //获取当前用户消息列表
     public void getMessage(DisposableObserver<List<MessageModel>> observer) {
-        unwrap(service.getMessage(), new ArrayList<MessageModel>()).subscribe(observer);
+        HttpLoginMethods.unwrap(service.getMessage(), new ArrayList<MessageModel>()).subscribe(observer);
     }
 
     //修改消息状态
     public void editMessageState(String messageId, int state, String method, DisposableObserver<Object> observer) {
-        unwrap(service.editMessageState(messageId, state, method), "").subscribe(observer);
+        HttpLoginMethods.unwrap(service.editMessageState(messageId, state, method), "").subscribe(observer);
     }
 
     //获取当前用户未读消息数（无 data 为 0）
     public void getMessageCountUnread(DisposableObserver<Object> observer) {
-        unwrap(service.getMessageCountUnread(), (Object) 0).map(new Function<Object, Object>() {
+        HttpLoginMethods.unwrap(service.getMessageCountUnread(), (Object) 0).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object count) {
                 // JSON 数字经 Gson 解析为 Double（3.0），转成整数，toString() 才能 parseInt
@@ -151,23 +146,7 @@ public class MicroDecorationApi {
 
     //获取数据列表（资金类型、付款节点、银行）
     public void getDataList(DisposableObserver<Object> observer, String phone) {
-        unwrap(service.getDataList(phone), null).subscribe(observer);
-    }
-
-    /**
-     * 取出 data：code != 0 抛 ApiException；data 为空时用 empty 代替（RxJava2 不接受 null），empty 也为空则只走 onComplete
-     */
-    private static <T> Observable<T> unwrap(Observable<HttpBaseResult<T>> observable, final T empty) {
-        return observable.flatMap(new Function<HttpBaseResult<T>, ObservableSource<T>>() {
-            @Override
-            public ObservableSource<T> apply(HttpBaseResult<T> result) {
-                if (result.getCode() != 0) {
-                    throw new ApiException(result.getMsg());
-                }
-                T data = result.getData() != null ? result.getData() : empty;
-                return data == null ? Observable.<T>empty() : Observable.just(data);
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        HttpLoginMethods.unwrap(service.getDataList(phone), null).subscribe(observer);
     }
 
     private static class SingletonHolder {
