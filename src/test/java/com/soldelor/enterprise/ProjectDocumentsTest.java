@@ -1,0 +1,124 @@
+package com.soldelor.enterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.soldelor.enterprise.proder.ui.activity.imageselector.ImagesSelectorActivity;
+import com.soldelor.enterprise.project.ui.activity.ConstructionInformationActiviy2;
+import com.soldelor.enterprise.project.ui.activity.DataUploadActivity;
+import com.soldelor.enterprise.project.ui.activity.PictureViewerActivity;
+import com.soldelor.enterprise.project.ui.fragment.TabFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J13: 资料 -> 合同列表 -> 按图片分类的页签 -> 看图; 上传资料后出现在其分类页签里. */
+public class ProjectDocumentsTest extends ContractTileTest {
+    static ConstructionInformationActiviy2 openDocuments() {
+        ConstructionInformationActiviy2 info = awaitNext(openContract("资料"), ConstructionInformationActiviy2.class);
+        waitUntil("tabs", () -> tab(info, "设计图纸") != null);
+        layout(info.getWindow().getDecorView());
+        return info;
+    }
+
+    static TabFragment tab(Activity a, String name) {
+        for (Fragment f : ((ConstructionInformationActiviy2) a).getSupportFragmentManager().getFragments())
+            if (f instanceof TabFragment && name.equals(((TabFragment) f).getData().getItemName())) return (TabFragment) f;
+        return null;
+    }
+
+    static RecyclerView uploads(Activity a, String name) {
+        TabFragment t = tab(a, name);
+        return t == null || t.getView() == null ? null : t.getRecycler();
+    }
+
+    /** 点 id 打开分类弹窗, 点第 pos 行 */
+    static void pick(Activity a, int id, int pos) {
+        click(a, id);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(item(content.findViewById(R.id.recycler), pos).performClick());
+    }
+
+    @Test
+    public void tabsShowUploadsAndANewUploadAppearsInItsCategory() throws Exception {
+        ConstructionInformationActiviy2 info = openDocuments();
+        RecyclerView design = uploads(info, "设计图纸");
+        waitUntil("design uploads", () -> design.getAdapter() != null && design.getAdapter().getItemCount() == 2);
+        View plan = item(design, 1);
+        assertEquals("平面布置图", text(plan, R.id.itemName));
+        assertTrue(item(plan.findViewById(R.id.recyclerView), 0).findViewById(R.id.simple_drawee).performClick());
+        assertEquals("1/2", text(awaitNext(info, PictureViewerActivity.class), R.id.index));
+
+        // 点 "施工现场" 页签, 再上传
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) info.findViewById(R.id.sliding_tab)).getChildAt(0);
+        assertTrue(tabs.getChildAt(1).performClick());
+        click(info, R.id.image_update);
+        DataUploadActivity up = awaitNext(info, DataUploadActivity.class);
+        waitUntil("categories", () -> text(up, R.id.spinner2).equals("水电隐蔽") && text(up, R.id.customerName).equals("陈明"));
+        pick(up, R.id.spinner1, 2);
+        waitUntil("second level", () -> text(up, R.id.spinner2).equals("阶段验收"));
+        pick(up, R.id.spinner2, 1);
+        assertEquals("竣工验收", text(up, R.id.spinner2));
+
+        pickPhotos(up, png(up, "a.png").getPath(), png(up, "b.png").getPath());
+        assertEquals("(2/6)", text(up, R.id.image_index));
+        RecyclerView rows = up.findViewById(R.id.recyclerView);
+        type(item(rows, 0), "客厅");
+        type(item(rows, 1), "卧室");
+        assertTrue(item(rows, 1).findViewById(R.id.checkbox).performClick()); // 勾选: 不给业主看
+        click(up, R.id.update);
+        waitUntil("uploaded", up::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView accept = uploads(info, "验收资料");
+        waitUntil("new upload in its tab", () -> accept.getAdapter() != null && accept.getAdapter().getItemCount() == 1);
+        View row = item(accept, 0);
+        assertEquals("竣工验收", text(row, R.id.itemName));
+        RecyclerView pics = row.findViewById(R.id.recyclerView);
+        assertEquals(2, pics.getAdapter().getItemCount());
+        assertEquals("卧室", text(item(pics, 1), R.id.description));
+        String saved = call("http://api.shop.example/api/5df20dd8555a9.html?contractId=3001&itemCode=03");
+        assertTrue(saved, saved.contains("\"fileName\":\"客厅\",\"hasOpened\":true") && saved.contains("\"fileName\":\"卧室\",\"hasOpened\":false"));
+    }
+
+    /** 点添加照片, 以选图界面返回的结果回到上传页 */
+    static void pickPhotos(DataUploadActivity up, String... paths) {
+        click(up, R.id.image_update);
+        Intent picker = started(up, ImagesSelectorActivity.class);
+        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    static void type(View row, String s) {
+        ((android.widget.TextView) row.findViewById(R.id.make)).setText(s);
+    }
+
+    @Test
+    public void uploadNeedsOneToSixPhotos() throws Exception {
+        ConstructionInformationActiviy2 info = openDocuments();
+        click(info, R.id.image_update);
+        DataUploadActivity up = awaitNext(info, DataUploadActivity.class);
+        click(up, R.id.update);
+        assertEquals("请至少选择一张图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(up.isFinishing());
+        String p = png(up, "c.png").getPath();
+        pickPhotos(up, p, p, p, p, p, p);
+        assertEquals("(6/6)", text(up, R.id.image_index));
+        click(up, R.id.image_update);
+        assertEquals("只能选择6张图片", ShadowToast.getTextOfLatestToast());
+        assertNull(started(up, ImagesSelectorActivity.class));
+    }
+}
