@@ -10,32 +10,13 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import com.soldelor.enterprise.project.ui.activity.ClientInformationActivity;
 import com.soldelor.enterprise.project.ui.activity.ContractListActivity2;
-import com.soldelor.enterprise.project.ui.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** 资料/进度/评价测试的共同部分: 登录, 点客户列表第 row 行, 点模块, 在合同列表里点第一份合同. */
-public abstract class ContractTileTest extends StubServerTest {
-
-    /** 登录后从客户列表第 row 行进入客户页, 点名为 tile 的模块 */
-    protected static ClientInformationActivity openTile(int row, String tile) {
-        MainActivity main = loginAs(SALES);
-        RecyclerView list = main.findViewById(R.id.recycler);
-        waitUntil("customers", () -> list.getAdapter().getItemCount() > row);
-        assertTrue(item(list, row).performClick());
-        ClientInformationActivity hub = next(main, ClientInformationActivity.class);
-        RecyclerView tiles = hub.findViewById(R.id.recycler);
-        waitUntil("tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 8);
-        for (int i = 0; i < 8; i++) {
-            View v = item(tiles, i);
-            if (tile.equals(((TextView) v.findViewById(R.id.name)).getText().toString()))
-                assertTrue(v.findViewById(R.id.re_option).performClick());
-        }
-        return hub;
-    }
+/** 资料/进度/评价测试的共同部分: 在合同列表里点第一份合同. */
+public abstract class ContractTileTest extends TileTest {
 
     /** 陈明 (第一行) 的模块 tile 里点合同列表的第一份合同, 返回合同列表页 */
     protected static ContractListActivity2 openContract(String tile) {
@@ -68,17 +49,6 @@ public abstract class ContractTileTest extends StubServerTest {
             o.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
         }
         return f;
-    }
-
-    /** 给列表排版, 返回第 pos 行 */
-    protected static View item(RecyclerView rv, int pos) {
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    protected static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 6000);
     }
 
     protected static String text(View v, int id) {

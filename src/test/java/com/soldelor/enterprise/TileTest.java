@@ -13,16 +13,21 @@ import com.soldelor.enterprise.project.ui.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** 收据/收款/材料测试的共同部分: 从登录经客户列表进入客户页, 点模块. */
+/** 客户模块测试的共同部分: 从登录经客户列表进入客户页, 点模块. */
 public abstract class TileTest extends StubServerTest {
     protected static final int CHEN_MING = 2001;
 
     /** 登录, 点客户列表第一行 (陈明), 等模块出现后点名为 tile 的模块, 返回客户页 */
     protected static ClientInformationActivity openTile(String tile) {
+        return openTile(0, tile);
+    }
+
+    /** 同上, 点客户列表第 row 行 */
+    protected static ClientInformationActivity openTile(int row, String tile) {
         MainActivity main = loginAs(SALES);
         RecyclerView list = main.findViewById(R.id.recycler);
-        waitUntil("customers", () -> list.getAdapter().getItemCount() > 1);
-        assertTrue(item(list, 0).performClick());
+        waitUntil("customers", () -> list.getAdapter().getItemCount() > Math.max(row, 1));
+        assertTrue(item(list, row).performClick());
         ClientInformationActivity hub = next(main, ClientInformationActivity.class);
         RecyclerView tiles = hub.findViewById(R.id.recycler);
         waitUntil("tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 8);
@@ -41,8 +46,8 @@ public abstract class TileTest extends StubServerTest {
     }
 
     protected static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
     }
 
     /** 点 id 打开底部选择框 (选项未到时关掉重开), 点文字为 text 的一行 */
