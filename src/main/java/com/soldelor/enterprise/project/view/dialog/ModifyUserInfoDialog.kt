@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.soldelor.enterprise.R
 import com.soldelor.enterprise.proder.ui.activity.microdecoration.service.MicroDecorationApi
 import com.soldelor.enterprise.project.bean.ConfirmUserModel
+import com.soldelor.enterprise.project.ui.activity.ClientInformationActivity
 import com.soldelor.enterprise.project.utils.ToastUtil
 
 import io.reactivex.observers.DisposableObserver
@@ -17,7 +18,7 @@ import io.reactivex.observers.DisposableObserver
  * 确认客户信息：可填写备注，确定后提交 confirm_user(customerCode, note)。
  * 用法：ModifyUserInfoDialog.Builder(ctx).build()，显示前先 setCutomerCode。
  */
-class ModifyUserInfoDialog private constructor(context: Context) : AppCompatDialog(context, R.style.dialog) {
+class ModifyUserInfoDialog private constructor(private val host: Context) : AppCompatDialog(host, R.style.dialog) {
 
     private var customerCode = 0
 
@@ -30,6 +31,8 @@ class ModifyUserInfoDialog private constructor(context: Context) : AppCompatDial
             MicroDecorationApi.getInstance().confirm_user(object : DisposableObserver<ConfirmUserModel>() {
                 override fun onNext(t: ConfirmUserModel) {
                     ToastUtil.showToast("客户信息已确认")
+                    // 重新加载客户信息, 确认按钮随之隐藏
+                    (host as? ClientInformationActivity)?.run { presenter.getData(phone, customerCode) }
                 }
 
                 override fun onError(e: Throwable) {
