@@ -1,7 +1,6 @@
 package com.soldelor.enterprise;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,7 @@ public class LoginTest extends StubServerTest {
         type(login, R.id.et_password, "000000");
         click(login, R.id.btn_login);
         waitUntil("toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(!login.isFinishing());
         assertEquals("", UserInfoUtil.Companion.getUserPhone());
     }
