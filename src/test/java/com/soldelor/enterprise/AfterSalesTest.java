@@ -102,6 +102,25 @@ public class AfterSalesTest extends StubServerTest {
         assertTrue(((String) shown.get(0)).endsWith("fix.png"));
     }
 
+    @Test
+    public void resolvingWithoutPhotosSendsNoUrls() throws Exception {
+        MainActivity main = loginAs(AFTER_SALES);
+        click(main, R.id.wode);
+        click(main, R.id.after_service);
+        AfterSalesServiceActivity s = next(main, AfterSalesServiceActivity.class);
+        RecyclerView list = s.findViewById(R.id.recycler);
+        waitUntil("problems", () -> s.getAdapter().getItemCount() == 3);
+        CustomerListTest.row(list, 2).performClick(); // 7003, 待处理
+        SalesServiceDetilsActivity a = next(s, SalesServiceDetilsActivity.class);
+        waitUntil("problem", () -> text(a, R.id.problemDescription).equals("卫生间门关不严") && text(a, R.id.spinner1).equals("上门维修"));
+        type(a, R.id.make, "调整门扇合页");
+        click(a, R.id.update);
+        waitUntil("resolved", a::isFinishing);
+        JsonObject p = problem(7003);
+        assertEquals("已完成", p.get("problemStatus").getAsString());
+        assertEquals(0, p.getAsJsonObject("afterSaleProcess").getAsJsonArray("picUrls").size());
+    }
+
     /** 相册: 只回答图片的文件路径 (_data) */
     public static class Gallery extends ContentProvider {
         static String path;

@@ -61,7 +61,7 @@ public class CollectionTest extends TileTest {
         layout(c.getWindow().getDecorView());
         RecyclerView rv = c.findViewById(R.id.rlv_bill);
         waitUntil("bills", () -> rv.getAdapter().getItemCount() == 4);
-        assertEquals("5000.5 元", ((TextView) item(rv, 1).findViewById(R.id.tv_bill_price)).getText().toString());
+        assertEquals("5000.50 元", ((TextView) item(rv, 1).findViewById(R.id.tv_bill_price)).getText().toString());
         assertEquals("未支付", ((TextView) item(rv, 2).findViewById(R.id.tv_bill_status)).getText().toString());
         assertTrue(item(rv, 3).performClick());
         assertEquals(View.GONE, next(c, PayDetailActivity.class).findViewById(R.id.generate_code).getVisibility());

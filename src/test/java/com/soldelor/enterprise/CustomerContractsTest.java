@@ -58,6 +58,7 @@ public class CustomerContractsTest extends StubServerTest {
         waitUntil("budget", () -> text(budget, R.id.tv_direct_charge).endsWith("元"));
         RecyclerView parts = budget.findViewById(R.id.rlv_budget_list);
         assertEquals(2, parts.getAdapter().getItemCount());
+        waitUntil("both rooms laid out on the page", () -> parts.getChildCount() == 2);
         assertEquals("客厅", ((TextView) row(parts, 0).findViewById(R.id.tv_room_name)).getText().toString());
     }
 

@@ -16,6 +16,7 @@ import com.soldelor.enterprise.project.ui.activity.OrderDetailActivity;
 import com.soldelor.enterprise.project.ui.activity.ReservationActiviy;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11: 客户的订单和按订单类型打开的详情. */
 public class CustomerOrdersTest extends StubServerTest {
@@ -55,6 +56,21 @@ public class CustomerOrdersTest extends StubServerTest {
         waitUntil("design", () -> text(d2, R.id.tv_designer_name).equals("周设计"));
         assertEquals("周设计工作室", text(d2, R.id.tv_studio_name));
         assertEquals(View.VISIBLE, d2.findViewById(R.id.btn_commit).getVisibility());
+    }
+
+    @Test
+    public void openDesignAppointmentIsCancelledFromItsDetail() throws Exception {
+        ReservationActiviy res = openOrders(0);
+        RecyclerView orders = res.findViewById(R.id.rlv_order);
+        waitUntil("orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 4);
+        row(orders, 3).performClick(); // 设计预约 4006, 未处理
+        OrderDetailActivity d = next(res, OrderDetailActivity.class);
+        waitUntil("design", () -> text(d, R.id.tv_status).equals("未处理"));
+        assertEquals("取消预约", text(d, R.id.btn_commit));
+        click(d, R.id.btn_commit);
+        waitUntil("cancelled", d::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(call("https://api.shop.example/api/5e71cddd025b9.html?appointId=4006").contains("\"status\":\"3\""));
     }
 
     @Test

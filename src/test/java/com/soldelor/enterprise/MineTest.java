@@ -45,6 +45,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,30 @@ public class MineTest extends StubServerTest {
         click(reg, R.id.register);
         waitUntil("registered", () -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(login(phone, "abc123").contains("登录成功"));
+    }
+
+    /** 失效后点 登录: 登录表单出现 (不直接进首页), 重新登录后入口页随之关闭, 首页带新 token 打开. */
+    @Test
+    public void j3_expiredTokenLogsInAgain() {
+        MainActivity main = mine(loginAs(SALES));
+        UserInfoUtil.Companion.saveUserToken("tk-expired");
+        click(main, R.id.message);
+        MessageActivity messages = next(main, MessageActivity.class);
+        waitUntil("token refused", () -> "user-token错误".equals(ShadowToast.getTextOfLatestToast()));
+        UserLoginRegActivity entry = next(messages, UserLoginRegActivity.class);
+        click(entry, R.id.user_login);
+        ShadowActivity.IntentForResult req = shadowOf(entry).getNextStartedActivityForResult();
+        assertEquals(1, req.requestCode);
+        LoginActivity login = start(LoginActivity.class, req.intent);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_login_form).getVisibility());
+        type(login, R.id.et_phone, SALES);
+        type(login, R.id.et_password, PASSWORD);
+        click(login, R.id.btn_login);
+        waitUntil("logged in again", login::isFinishing);
+        shadowOf(entry).receiveResult(req.intent, shadowOf(login).getResultCode(), null);
+        assertTrue(entry.isFinishing());
+        next(login, MainActivity.class);
+        assertEquals("tk-101-7f3a9c", com.soldelor.enterprise.proder.util.UserInfoUtil.getUserToken());
     }
 
     /** 找回密码: 树内无入口以 isforget=1 打开, 按其 extra 启动. */

@@ -15,6 +15,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
+import com.soldelor.enterprise.proder.api.ApiException;
 import com.soldelor.enterprise.project.ui.activity.LoginActivity;
 import com.soldelor.enterprise.project.ui.activity.MainActivity;
 
@@ -44,6 +45,7 @@ public abstract class StubServerTest {
             }
         }
         call("http://api.shop.example/_stub/reset");
+        ApiException.oldTime = 0L; // 失效跳转的 3 秒节流是进程内的, 每个测试重新开始
     }
 
     /** 经代理向服务端替身发一个请求, 返回回复正文. */

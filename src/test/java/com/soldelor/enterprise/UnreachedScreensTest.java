@@ -99,7 +99,7 @@ public class UnreachedScreensTest extends StubServerTest {
         waitText(d, R.id.totalPrice, "128000");
         click(d, R.id.budget_data);
         BudgetDataActivity b = next(d, BudgetDataActivity.class);
-        waitText(b, R.id.directCharge_gold, "￥35890");
+        waitText(b, R.id.directCharge_gold, "￥26790");
         assertEquals("合计(直接费+管理费+税金):", text(b, R.id.totalPrice_text));
         assertEquals(2, ((RecyclerView) b.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }

@@ -7,6 +7,8 @@ import com.soldelor.enterprise.project.bean.BaseResponse;
 import com.soldelor.enterprise.project.bean.DesignerOrderDetailModel;
 import com.soldelor.enterprise.project.bean.ZzOrderDetailModel;
 
+import java.util.Map;
+
 /**
  * 基于 XDroidMvp XApi 的 GankService 请求（PmApplication 注册的 NetProvider 统一加 version 头）
  */
@@ -41,6 +43,14 @@ public class Api {
         gankService.getDesignerReserveDetail(appointId, customerAccount)
                 .compose(XApi.<BaseResponse<DesignerOrderDetailModel>>getApiTransformer())
                 .compose(XApi.<BaseResponse<DesignerOrderDetailModel>>getScheduler())
+                .subscribe(subscriber);
+    }
+
+    //通用 POST（参数在查询串中）
+    public void executePost(String url, Map<String, String> maps, ApiSubscriber<BaseResponse<Object>> subscriber) {
+        gankService.executePost(url, maps)
+                .compose(XApi.<BaseResponse<Object>>getApiTransformer())
+                .compose(XApi.<BaseResponse<Object>>getScheduler())
                 .subscribe(subscriber);
     }
 }

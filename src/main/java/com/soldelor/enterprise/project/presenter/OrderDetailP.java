@@ -10,6 +10,8 @@ import com.soldelor.enterprise.project.bean.ZzOrderDetailModel;
 import com.soldelor.enterprise.project.http.Api;
 import com.soldelor.enterprise.project.ui.activity.OrderDetailActivity;
 
+import java.util.Map;
+
 /**
  * This presenter forwards reservation detail responses and network errors to OrderDetailActivity.
  */
@@ -53,6 +55,28 @@ public class OrderDetailP extends XPresent<OrderDetailActivity> {
             public void onNext(BaseResponse<DesignerOrderDetailModel> bean) {
                 if(hasV()){
                     getV().getDesignerReserveDetail(bean);
+                }
+            }
+        });
+    }
+
+    /**
+     * Cancels the appointment at the given NetConstants path; the answer goes to
+     * postCancelReservation.
+     */
+    public void postCancelReservation(String url, Map<String, String> maps){
+        Api.getInstance().executePost(url, maps, new ApiSubscriber<BaseResponse<Object>>() {
+            @Override
+            protected void onFail(NetError error) {
+                if(hasV()){
+                    getV().showError(error);
+                }
+            }
+
+            @Override
+            public void onNext(BaseResponse<Object> bean) {
+                if(hasV()){
+                    getV().postCancelReservation(bean);
                 }
             }
         });

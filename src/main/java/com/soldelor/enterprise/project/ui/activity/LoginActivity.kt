@@ -48,6 +48,8 @@ class LoginActivity : MvpActivity<LoginPresenter>(), LoginContract.View, View.On
     override fun jumpMainActivity() {
         TipsDialogUtils.dialogDissmiss()
         startActivity(Intent(this, MainActivity::class.java))
+        //由失效重登打开时, 通知 UserLoginRegActivity 一并关闭
+        setResult(RESULT_OK)
         finish()
     }
 

@@ -15,10 +15,13 @@ import com.soldelor.enterprise.R;
 import com.soldelor.enterprise.project.bean.BaseResponse;
 import com.soldelor.enterprise.project.bean.DesignerOrderDetailModel;
 import com.soldelor.enterprise.project.bean.ZzOrderDetailModel;
+import com.soldelor.enterprise.project.http.NetConstants;
 import com.soldelor.enterprise.project.presenter.OrderDetailP;
 import com.soldelor.enterprise.project.utils.MyUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows one appointment, either renovation (appointType 1) or design (appointType 2). The
@@ -90,6 +93,16 @@ public class OrderDetailActivity extends XActivity<OrderDetailP> {
         mTvStatus = findViewById(R.id.tv_status);
         mTvInfo = findViewById(R.id.tv_info);
         mBtnCommit = findViewById(R.id.btn_commit);
+        // 取消预约：设计预约走设计师取消接口
+        mBtnCommit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Map<String, String> maps = new HashMap<>();
+                maps.put("appointId", String.valueOf(appointId));
+                getP().postCancelReservation(2 == appointType
+                        ? NetConstants.POST_CANCEL_DESIGNER_RESERVATION : NetConstants.POST_CANCEL_RESERVATION, maps);
+            }
+        });
     }
 
     @Override

@@ -144,7 +144,8 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
             adapter.bindToRecyclerView(recyclerView)
             // This progress dialog is dismissed only in onComplete of the submit request.
             TipsDialogUtils.showDialog(this, "")
-            startUpdataImage(itemList)
+            // Without photos nothing is uploaded and the problem is submitted with no urls.
+            if (itemList.isEmpty()) startSubmit(itemList) else startUpdataImage(itemList)
         }
     }
 
@@ -196,7 +197,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
             url += (item.urlPath + ",")
         }
         val instance = RetroFactory.getInstance()
-        instance.dealProblem(problemId.toString() + "", resolveTypeId.toString() + "", name.text.toString().trim(), phone.text.toString().trim() + "", make.text.toString() + "", url.substring(0, url.length - 1))
+        instance.dealProblem(problemId.toString() + "", resolveTypeId.toString() + "", name.text.toString().trim(), phone.text.toString().trim() + "", make.text.toString() + "", url.removeSuffix(","))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GrabSheetModel> {
                     override fun onNext(t: GrabSheetModel) {

@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +104,7 @@ public class CollectionListFragment extends Fragment {
         @Override
         public void onBindViewHolder(Holder holder, int position) {
             final BillModel.Bill bill = bills.get(position);
-            holder.tv_price.setText(String.valueOf(bill.getPlanPrice()) + " 元");
+            holder.tv_price.setText(new DecimalFormat("0.00").format(bill.getPlanPrice()) + " 元");
             holder.tv_income.setText(bill.getIncomeName());
             holder.tv_date.setText(bill.getCreateDate());
             // 0 = 未支付

@@ -13,6 +13,7 @@ import com.soldelor.enterprise.R;
 import com.soldelor.enterprise.proder.ui.activity.BaseActivity;
 import com.soldelor.enterprise.proder.util.LogUtil;
 import com.soldelor.enterprise.proder.util.UserInfoUtil;
+import com.soldelor.enterprise.project.ui.activity.LoginActivity;
 
 /**
  * Entry screen with login and register buttons. It closes itself when a child screen reports
@@ -53,6 +54,10 @@ public class UserLoginRegActivity extends BaseActivity implements View.OnClickLi
                 exitApp();
                 break;
             case R.id.user_login://用户登录
+                // The stored phone is cleared so the login screen shows its form instead of
+                // going straight to the main screen.
+                UserInfoUtil.saveUserPhone("");
+                startActivityForResult(new Intent(this, LoginActivity.class), 1);
                 break;
             case R.id.user_register://用户注册
                 Intent i = new Intent(this, RegisterActivity.class);
