@@ -72,12 +72,7 @@ public class MineTest extends StubServerTest {
 
     @Test
     public void j3_expiredTokenLeadsToRegisteringANewEmployee() throws Exception {
-        MainActivity main = mine(loginAs(SALES));
-        UserInfoUtil.Companion.saveUserToken("tk-expired");        // 服务端已不认的 token
-        click(main, R.id.message);
-        MessageActivity messages = next(main, MessageActivity.class);
-        waitUntil("token refused", () -> "user-token错误".equals(ShadowToast.getTextOfLatestToast()));
-        UserLoginRegActivity entry = next(messages, UserLoginRegActivity.class);
+        UserLoginRegActivity entry = expiredTokenEntry();
         assertEquals("登录失效，请重新登录！", ShadowToast.getTextOfLatestToast());
         click(entry, R.id.user_register);
         RegisterActivity reg = next(entry, RegisterActivity.class);
@@ -96,12 +91,7 @@ public class MineTest extends StubServerTest {
     /** 失效后点 登录: 登录表单出现 (不直接进首页), 重新登录后入口页随之关闭, 首页带新 token 打开. */
     @Test
     public void j3_expiredTokenLogsInAgain() {
-        MainActivity main = mine(loginAs(SALES));
-        UserInfoUtil.Companion.saveUserToken("tk-expired");
-        click(main, R.id.message);
-        MessageActivity messages = next(main, MessageActivity.class);
-        waitUntil("token refused", () -> "user-token错误".equals(ShadowToast.getTextOfLatestToast()));
-        UserLoginRegActivity entry = next(messages, UserLoginRegActivity.class);
+        UserLoginRegActivity entry = expiredTokenEntry();
         click(entry, R.id.user_login);
         ShadowActivity.IntentForResult req = shadowOf(entry).getNextStartedActivityForResult();
         assertEquals(1, req.requestCode);
@@ -302,6 +292,16 @@ public class MineTest extends StubServerTest {
         click(main, R.id.wode);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** 已登录的员工 token 被服务端拒绝: 打开消息后到达失效入口页 */
+    private static UserLoginRegActivity expiredTokenEntry() {
+        MainActivity main = mine(loginAs(SALES));
+        UserInfoUtil.Companion.saveUserToken("tk-expired");        // 服务端已不认的 token
+        click(main, R.id.message);
+        MessageActivity messages = next(main, MessageActivity.class);
+        waitUntil("token refused", () -> "user-token错误".equals(ShadowToast.getTextOfLatestToast()));
+        return next(messages, UserLoginRegActivity.class);
     }
 
     /** 点最上面对话框里的按钮 */
