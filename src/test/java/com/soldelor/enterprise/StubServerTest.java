@@ -56,6 +56,11 @@ public abstract class StubServerTest {
         }
     }
 
+    /** 让服务端替身对以 path 结尾的请求先等 delayMs 毫秒, status 不是 200 时再以它失败 (到下次重置为止). */
+    protected static void fault(String path, int status, int delayMs) throws Exception {
+        call("http://api.shop.example/_stub/fault?path=" + path + "&status=" + status + "&delay=" + delayMs);
+    }
+
     /** 让主线程处理消息, 直到条件成立 (网络回调在别的线程上完成后投递到主线程). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

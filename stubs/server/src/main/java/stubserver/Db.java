@@ -26,12 +26,15 @@ final class Db {
     static final Map<String, String[]> codes = new HashMap<>();
     static final Random rnd = new Random();
     static String lastLogin;
+    /** 测试注入的故障: 路径结尾 -> {HTTP 状态, 延迟毫秒} */
+    static final Map<String, int[]> faults = new HashMap<>();
 
     static synchronized void load(Path p) throws Exception {
         seed = p;
         root = JsonParser.parseString(Files.readString(p, StandardCharsets.UTF_8)).getAsJsonObject();
         files.clear();
         codes.clear();
+        faults.clear();
         lastLogin = null;
     }
 
@@ -57,6 +60,11 @@ final class Db {
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
     static String today() { return now().substring(0, 10); }
+
+    static synchronized int[] fault(String path) {
+        for (Map.Entry<String, int[]> e : faults.entrySet()) if (path.endsWith(e.getKey())) return e.getValue();
+        return null;
+    }
 
     // ---- 常用查找 ----
     static JsonObject empByPhone(String phone) { return find("employees", "phone", phone); }

@@ -146,7 +146,7 @@ final class Misc {
         return J.ok(null, "加入配置成功");
     }
 
-    // ---- 测试辅助: 查验证码、后台确认施工单、账单到账、重置数据 ----
+    // ---- 测试辅助: 查验证码、后台确认施工单、账单到账、注入故障、重置数据 ----
     static JsonElement admin(Req r) throws Exception {
         switch (r.path) {
             case "/_stub/codes": {
@@ -166,6 +166,9 @@ final class Misc {
                 b.addProperty("payDate", Db.now());
                 return J.ok(J.pub(b));
             }
+            case "/_stub/fault":
+                Db.faults.put(r.s("path"), new int[]{r.i("status"), r.i("delay")});
+                return J.ok(null, "已设置");
             case "/_stub/reset":
                 Db.load(Db.seed);
                 return J.ok(null, "已重置");

@@ -166,6 +166,15 @@ public final class StubServer {
         try {
             r.parseQuery(r.query);
             r.parseBody();
+            int[] f = Db.fault(r.path);
+            if (f != null) {
+                Thread.sleep(f[1]);
+                if (f[0] != 200) {
+                    Resp err = json(J.o("code", f[0], "msg", "注入的故障: " + r.path, "data", null));
+                    err.status = f[0];
+                    return err;
+                }
+            }
             synchronized (Db.class) {
                 Object[] a = Assets.get(r.path);
                 if (a != null) return new Resp(200, (String) a[0], (byte[]) a[1]);
