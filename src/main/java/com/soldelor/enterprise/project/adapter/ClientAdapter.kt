@@ -16,19 +16,22 @@ class ClientAdapter(layoutResId: Int, list: ArrayList<UseModel.DataBean.Customer
         // With a current phase the next one is shown as "/next"; otherwise the next phase alone
         val currentPhase = item.current_phase
         // Both phases are read through length, so they must be non-null; an empty string means no
-        // phase.
+        // phase, shown as empty text so a reused row drops the previous client's phase.
         if (currentPhase.length > 0) {
             helper.setText(R.id.stage_name, item.current_phase)
 
             val nextPhase = item.next_phase
             if (nextPhase.length <= 0) {
+                helper.setText(R.id.next_stage_name, "")
             } else {
                 // e.g. current "A", next "B" shows "A" and "/B".
                 helper.setText(R.id.next_stage_name, "/" + item.next_phase)
             }
         } else {
+            helper.setText(R.id.stage_name, "")
             val nextPhase = item.next_phase
             if (nextPhase.length <= 0) {
+                helper.setText(R.id.next_stage_name, "")
             } else {
                 helper.setText(R.id.next_stage_name, item.next_phase)
             }

@@ -17,14 +17,13 @@ import io.reactivex.schedulers.Schedulers
 
 class ClientPresenter : MvpBasePresenter<ClientContract.View>(), ClientContract.Presenter {
     /**
-     * Loads one page of customers. When every filter is empty or zero, later pages are appended;
-     * otherwise each response replaces the list.
+     * Loads one page of customers. Page 1 replaces the list and later pages are appended.
      */
     override fun getData(pageindex: Int, s: String, scode: Int, year: Int, month: Int) {
 
 
-        // Both branches send the same request. They differ in paging and in how a null result or
-        // an error reaches the view.
+        // Both branches send the same request. They differ in how a null result or an error
+        // reaches the view.
         if (s == "" && scode == 0 && year == 0 && month == 0) {
             // userPhone and erp_url must already be set, or the !! throws before any request is
             // made. The numeric filters go as decimal strings; 0 becomes "0".
@@ -61,6 +60,8 @@ class ClientPresenter : MvpBasePresenter<ClientContract.View>(), ClientContract.
                         override fun onError(e: Throwable) {
                             ALog.d(e.toString())
                             view!!.errorView()
+                            // onError replaces onComplete, so the dialog is dismissed here too.
+                            onComplete()
                             ToastUtil.showToast(e.message.toString())
                         }
 
@@ -70,8 +71,8 @@ class ClientPresenter : MvpBasePresenter<ClientContract.View>(), ClientContract.
                         }
                     })
         } else {
-            // With any filter set, the result always replaces the list and is never appended,
-            // whatever pageindex is.
+            // With any filter set, page 1 replaces the list and a later page (load more with the
+            // same filters) is appended.
             RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, s, scode.toString() + "", year.toString() + "", month.toString() + "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +88,11 @@ class ClientPresenter : MvpBasePresenter<ClientContract.View>(), ClientContract.
                                     view!!.setNewData(ArrayList(), 0, pageindex)
                                     return
                                 }
-                                view!!.setNewData(userList.data!!.customer_list, userList.data!!.intRecordCount, pageindex)
+                                if (pageindex == 1) {
+                                    view!!.setNewData(userList.data!!.customer_list, userList.data!!.intRecordCount, pageindex)
+                                } else {
+                                    view!!.addNewData(userList.data!!.customer_list, userList.data!!.intRecordCount, pageindex)
+                                }
                             } else {
                                 ToastUtil.showToast(userList.msg!!)
                                 ALog.d(userList.msg)

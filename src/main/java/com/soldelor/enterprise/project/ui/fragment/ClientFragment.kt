@@ -56,7 +56,7 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
     lateinit var time_txt: TextView
     lateinit var statusPoPup: EngineeringStatusPoPup
     lateinit var timeStatusPoPup: TimeStatusPoPup
-    lateinit var data: List<ProjectStateModel.DataBean>
+    var data: List<ProjectStateModel.DataBean> = ArrayList()
 
     override fun intView(view: View) {
         engineering_status = view.findViewById(R.id.engineering_status)
@@ -102,7 +102,7 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
                     // pageindex itself is not moved forward here. It only changes when addNewData
                     // or setNewData stores the page number the presenter reports back, so a failed
                     // request retries the same page.
-                    presenter.getData(pageindex + 1, "", scode, year, month)
+                    presenter.getData(pageindex + 1, searchText, scode, year, month)
                 }
             }, delayMillis.toLong())
         }, recycler)
@@ -153,9 +153,8 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
     override fun onClick(v: View) {
         when (v.id) {
             R.id.engineering_status -> {
-                // data is lateinit and is only assigned by setProjectStateData, in response to
-                // getProjectState. A tap before that response arrives throws
-                // UninitializedPropertyAccessException.
+                // data is only filled by setProjectStateData, in response to getProjectState. A
+                // tap before that response arrives shows an empty list.
                 statusPoPup = EngineeringStatusPoPup(activity as Context, data, this);
                 if (statusPoPup.isShowing) {
                     statusPoPup.dismiss();
