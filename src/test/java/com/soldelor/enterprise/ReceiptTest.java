@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.soldelor.enterprise.project.ui.activity.ClientInformationActivity;
@@ -54,11 +55,7 @@ public class ReceiptTest extends TileTest {
         choose(up, R.id.ll_skfs, "中期款");
         choose(up, R.id.ll_yhzh, "招商银行");
         enterAmount(up, R.id.ll_jine, "1234.5");
-        click(up, R.id.ll_fkrq);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.getDatePicker().updateDate(2024, 5, 10);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("date", () -> text(up, R.id.tv_fkrq).equals("2024年6月10日"));
+        pickDate(up);
         type(up, R.id.remark, "二期材料");
         click(up, R.id.upload);
         Intent picker = shadowOf(up).getNextStartedActivityForResult().intent;
@@ -81,14 +78,35 @@ public class ReceiptTest extends TileTest {
     }
 
     @Test
-    public void submitWithoutAmountIsRefused() throws Exception {
+    public void incompleteSubmitIsRefused() throws Exception {
         ReceiptUploadActivity up = openUpload();
         choose(up, R.id.ll_srlx, "工程款");
         up.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("photos", photos()));
+        refused(up); // 没有金额
+        choose(up, R.id.ll_skfs, "中期款");
+        choose(up, R.id.ll_yhzh, "招商银行");
+        enterAmount(up, R.id.ll_jine, "800");
+        refused(up); // 没有付款日期
+        pickDate(up);
+        layout(up.getWindow().getDecorView());
+        assertTrue(((ViewGroup) up.findViewById(R.id.gridview)).getChildAt(0).findViewById(R.id.iv_remove).performClick());
+        refused(up); // 照片已删掉
+        assertEquals(2, call("http://api.shop.example/api/5ef162f39ea02.html?customerCode=" + CHEN_MING).split("receiptId").length - 1);
+    }
+
+    private static void refused(ReceiptUploadActivity up) {
+        ShadowToast.reset();
         click(up, R.id.btn_submit);
         assertEquals("请录入完整数据！", ShadowToast.getTextOfLatestToast());
         assertFalse(up.isFinishing());
-        assertEquals(2, call("http://api.shop.example/api/5ef162f39ea02.html?customerCode=" + CHEN_MING).split("receiptId").length - 1);
+    }
+
+    private static void pickDate(ReceiptUploadActivity up) {
+        click(up, R.id.ll_fkrq);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(2024, 5, 10);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("date", () -> text(up, R.id.tv_fkrq).equals("2024年6月10日"));
     }
 
     /** 选图页返回的一张真实图片 */

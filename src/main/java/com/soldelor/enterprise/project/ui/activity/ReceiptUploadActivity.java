@@ -229,7 +229,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
         // Every picker value, the customer code and an attached photo are required; map stays
         // empty until onActivityResult receives a picture.
         if (fundsId == null || customerCode == 0 || paymentTermId == null || banksId == null
-                || fkrq == null || map.size() == 0){
+                || fkrq.isEmpty() || map.size() == 0){
             toast("请录入完整数据！");
             return;
         }
@@ -427,6 +427,8 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
                     // i is the position captured when this row was built; notifyDataSetChanged
                     // rebuilds every row, so the captured indices match the list again.
                     mPictures.remove(i);
+                    // Only one receipt photo is kept, so removing it also drops its upload.
+                    map.clear();
                     adapter.setData(mPictures);
                     adapter.notifyDataSetChanged();
                 }
