@@ -17,6 +17,7 @@ import com.soldelor.enterprise.project.ui.activity.MaterialTypeActivity;
 import com.soldelor.enterprise.project.ui.activity.MterialPhotoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J18: 材料 (公司采购) -> 供应商详情 -> 照片 -> 大图. */
 public class MaterialTest extends TileTest {
@@ -53,6 +54,16 @@ public class MaterialTest extends TileTest {
         ShowBigImageContainer big = next(photos, ShowBigImageContainer.class);
         assertEquals("1/1", text(big, R.id.tv_big_image_index));
         assertTrue(big.getIntent().getStringArrayListExtra("list").get(0).endsWith("clpz-CG2024030101-1.png"));
+    }
+
+    /** 取材料失败: 告诉用户, 不是一张没有说明的空表 */
+    @Test
+    public void failedLoadIsTold() throws Exception {
+        MaterialTypeActivity types = next(openTile("材料"), MaterialTypeActivity.class);
+        fault("/material/getMaterialData", 500, 0);
+        click(types, R.id.com_pru_material);
+        next(types, MaterialActivity.class);
+        waitUntil("failure toast", () -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

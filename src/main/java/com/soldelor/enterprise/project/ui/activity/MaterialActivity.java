@@ -21,6 +21,7 @@ import com.soldelor.enterprise.proder.ui.activity.BaseActivity;
 import com.soldelor.enterprise.project.http.RetroFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     private Adapter adapter;
     private LinearLayoutManager linearLayoutManager;
     private List<ScrollBean> data = new ArrayList<>();
+    private Disposable disposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -73,15 +75,15 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     private void getMaterial(String customerCode, String subId) {
         // The request runs on the io scheduler. Results come back on the main thread because
         // onNext updates the adapter and shows a Toast.
-        RetroFactory.INSTANCE.getErpInstance().getMaterial(customerCode, subId)
+        disposable = RetroFactory.INSTANCE.getErpInstance().getMaterial(customerCode, subId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<MaterialModel>() {
+                .subscribeWith(new DisposableObserver<MaterialModel>() {
                     @Override
                     public void onNext(MaterialModel materialModel) {
                         if (materialModel.isStatus()) {
                             // An empty info list changes nothing and shows no message. Only a
-                            // false status shows the Toast.
+                            // false status or a failed request shows the Toast.
                             if (materialModel.getInfo().size() > 0) {
                                 // Flattens the groups into one list: each Info adds a header row,
                                 // then one item row per tracking. For example, groups of 2 and 1
@@ -102,7 +104,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(MaterialActivity.this, "获取数据失败", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -110,6 +112,13 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply after leaving the screen is dropped instead of reaching the finished screen.
+        disposable.dispose();
     }
 
     @Override
