@@ -31,6 +31,7 @@ import com.soldelor.enterprise.project.ui.fragment.PersonalizedContractFragment;
 import com.soldelor.enterprise.project.ui.fragment.TabFragment;
 import com.soldelor.enterprise.proder.ui.activity.imageselector.ImagesSelectorActivity;
 import com.soldelor.enterprise.proder.ui.activity.userinfo.UserInfoActivity;
+import com.soldelor.enterprise.project.utils.TipsDialogUtils;
 import com.soldelor.enterprise.project.utils.UserInfoUtil;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +106,18 @@ public class UnreachedScreensTest extends StubServerTest {
         assertEquals(2, ((RecyclerView) b.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
+    /** 转屏后系统重建碎片 (用无参构造), 页面不崩溃 */
+    @Test
+    public void customContractListSurvivesRecreation() {
+        loginAs(SALES);
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalizedContractFragment(CUSTOMER, "3001", 0, 2001)).commitNow();
+        rows(c.get(), R.id.recycler, 1);
+        c.recreate();
+        assertTrue(c.get().getSupportFragmentManager().getFragments().get(0) instanceof PersonalizedContractFragment);
+        waitUntil("reload", () -> !TipsDialogUtils.INSTANCE.getDialog().isShowing());
+    }
+
     @Test
     public void microAppointmentListOpensItsDetail() {
         loginAs(SALES);
@@ -143,6 +157,30 @@ public class UnreachedScreensTest extends StubServerTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         assertEquals(22, a.getAdapter().getData().size());
+    }
+
+    /** 下一页取失败: 底部提示失败, 点它重新取 */
+    @Test
+    public void failedMaterialPageCanBeRetried() throws Exception {
+        loginAs(SALES);
+        PersonaliseActivity p = start(PersonaliseActivity.class, intent(PersonaliseActivity.class));
+        clickRow(p, R.id.recyclerView3, 2, 0);
+        AllClassSelectActivity a = next(p, AllClassSelectActivity.class);
+        rows(a, R.id.recycler, 20); // 绑定到末行即触发加载更多
+        fault("/5d81e18151186.html", 500, 0);
+        View[] footer = new View[1];
+        waitUntil("load failed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            footer[0] = rows(a, R.id.recycler, 20).findViewHolderForAdapterPosition(20).itemView;
+            return footer[0].findViewById(android.R.id.text1).getVisibility() == View.VISIBLE;
+        });
+        fault("/5d81e18151186.html", 200, 0);
+        assertTrue(footer[0].performClick());
+        waitUntil("page 2", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            rows(a, R.id.recycler, 20);
+            return a.getAdapter().getData().size() == 22;
+        });
     }
 
     @Test

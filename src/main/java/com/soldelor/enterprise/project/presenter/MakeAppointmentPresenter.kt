@@ -34,6 +34,7 @@ class MakeAppointmentPresenter : MvpBasePresenter<MakeAppointmentContract.View>(
 
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        ToastUtil.showToast(e.message.toString())
                     }
 
                     override fun onComplete() {

@@ -69,12 +69,15 @@ class AllClassSelectActivity : AppCompatActivity() {
                             adapter!!.loadMoreComplete()
                         }else {
                             ALog.d(t.msg)
+                            adapter!!.loadMoreFail()
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
                         TipsDialogUtils.dialogDissmiss()
+                        // The footer offers a retry instead of loading forever.
+                        adapter!!.loadMoreFail()
                     }
 
                     override fun onComplete() {

@@ -72,7 +72,7 @@ class BudgetDataActivity : AppCompatActivity() {
                             findViewById<TextView>(R.id.totalPrice_gold).text="￥"+data.totalPrice
                             findViewById<TextView>(R.id.taxPrice_gold).text="￥"+data.taxPrice
                             findViewById<TextView>(R.id.taxRatio_gold).text=""+data.taxRatio
-                            findViewById<TextView>(R.id.totalBudgetPrice_gold).text=""+data.totalBudgetPrice
+                            findViewById<TextView>(R.id.totalBudgetPrice_gold).text="￥"+data.totalBudgetPrice
                             // Each note is put in brackets inside the label. For example, a note
                             // "X" gives "预计合计(X):".
                             findViewById<TextView>(R.id.totalBudgetPrice_text).text="预计合计(${data.budgetTotalPriceNote}):"
@@ -89,7 +89,7 @@ class BudgetDataActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
-                        Log.d("error", e.message)
+                        Log.d("error", "" + e.message)
                         TipsDialogUtils.dialogDissmiss()
 
                     }

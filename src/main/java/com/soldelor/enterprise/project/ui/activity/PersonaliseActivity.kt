@@ -68,7 +68,8 @@ class PersonaliseActivity : AppCompatActivity() {
 
     private fun setNewData(data: List<MainMaterialModel.DataBean>) {
 
-        getChildTypeList(data[0].materialTypeId)
+        //类别为空时没有第一个类别, 不请求子类别
+        if (data.isNotEmpty()) getChildTypeList(data[0].materialTypeId)
 
         findViewById<RecyclerView>(R.id.recyclerView2).layoutManager = LinearLayoutManager(this)
         val iv = findViewById<SimpleDraweeView>(R.id.simpleDraweeView)

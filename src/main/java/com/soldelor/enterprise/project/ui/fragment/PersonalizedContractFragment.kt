@@ -38,6 +38,12 @@ class PersonalizedContractFragment constructor(val phone: String,
     lateinit var recycler: RecyclerView
     lateinit var adapter: ContractListAdapter
 
+    /**
+     * The system re-creates a fragment through this no-arg form. It gives an empty phone and
+     * customer code 0, so the server finds no customer and the list stays empty.
+     */
+    constructor() : this("", "", 0, 0)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -132,6 +132,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(data.size());
     }
 
+    /** 加载失败：底部显示"加载失败"，点它重新加载 */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(data.size());
+    }
+
     /** 先关闭加载更多，50ms 后列表超出一屏（或为空）时再打开 */
     public void disableLoadMoreIfNotFullPage() {
         if (recyclerView == null) throw new IllegalStateException("please bind recyclerView first!");
@@ -187,7 +195,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        if (viewType == LOADING_VIEW) return createHolder(loadMoreView.createView(parent));
+        if (viewType == LOADING_VIEW) {
+            K footer = createHolder(loadMoreView.createView(parent));
+            footer.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                    loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(data.size());
+                }
+            });
+            return footer;
+        }
         final K holder = createHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
