@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class CollectionActivity extends BaseActivity implements View.OnClickListener {
 
-    private static ViewPager viewPager;
+    private ViewPager viewPager;
     private RecyclerView rlv_list;
     private List<Fragment> fragments = new ArrayList<>();
     private SponsorCollectionFragment sponsorCollectionFragment;

@@ -65,7 +65,7 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
     private Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * These are static so the static controlDialog can reach them without an instance. Each holds
-     * the dialog most recently created.
+     * the dialog most recently created, until its screen is destroyed.
      */
     private static CodeDialog codeDialog;
     private static ConfirmDialog confirmDialog;
@@ -122,6 +122,14 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
         // Each new instance replaces the static confirm dialog, so controlDialog shows the latest
         // one.
         confirmDialog = new ConfirmDialog(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static fields would otherwise keep the finished screen and its views in memory.
+        codeDialog = null;
+        confirmDialog = null;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
     private List<BankModel.Contract> contracts = new ArrayList<>();
     private List<BankModel.IncmType> incmTypes = new ArrayList<>();
     private String fundsId;
-    private static Activity activity;
+    private Activity activity;
     private TextView generate_code;
     private static CodeDialog codeDialog;
     private ImageView code;
@@ -113,11 +113,19 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
         btn_submit = view.findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
 
-        // The activity and confirmDialog are kept statically, because the static controlDialog and
-        // handler need them without an instance.
+        // confirmDialog is kept statically, because the static controlDialog and handler need it
+        // without an instance; onDestroy lets it go again.
         activity = getActivity();
         confirmDialog = new ConfirmDialog(activity);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static dialogs hold this screen's activity; a destroyed screen must not be kept.
+        codeDialog = null;
+        confirmDialog = null;
     }
 
     @Override
@@ -554,8 +562,8 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
     private static Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            // Only message 1 is handled, and it shows confirmDialog.
-            if (msg.what == 1)
+            // Only message 1 is handled, and it shows confirmDialog while its screen exists.
+            if (msg.what == 1 && confirmDialog != null)
                 confirmDialog.show();
         }
     };
