@@ -6,6 +6,7 @@ import com.soldelor.enterprise.project.bean.MaterialListModel
 import com.soldelor.enterprise.project.contract.StandardContract
 import com.soldelor.enterprise.project.http.RetroFactory
 import com.soldelor.enterprise.project.utils.TipsDialogUtils
+import com.soldelor.enterprise.project.utils.ToastUtil
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,9 +45,11 @@ class StandardPresenter : MvpBasePresenter<StandardContract.View>(), StandardCon
                         }
                     }
 
-                    // Errors are only logged, so the view receives no callback on failure.
+                    // onError replaces onComplete, so the dialog is dismissed here too.
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        onComplete()
+                        ToastUtil.showToast(e.message.toString())
                     }
 
                     override fun onComplete() {

@@ -6,6 +6,7 @@ import com.soldelor.enterprise.project.bean.MaterialListModel
 import com.soldelor.enterprise.project.contract.UpgradeContract
 import com.soldelor.enterprise.project.http.RetroFactory
 import com.soldelor.enterprise.project.utils.TipsDialogUtils
+import com.soldelor.enterprise.project.utils.ToastUtil
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -18,8 +19,8 @@ class UpgradePresenter : MvpBasePresenter<UpgradeContract.View>(), UpgradeContra
     }
 
     /**
-     * Loads one page of materials for the view. Errors and non-zero codes are only logged, so the
-     * view keeps what it already shows.
+     * Loads one page of materials for the view. Non-zero codes are only logged and errors shown as
+     * a toast, so the view keeps what it already shows.
      */
     override fun getData(materialTypeId: Int, partType: String, pageIndex: Int, pageSize: Int, flag: Int) {
         RetroFactory.getInstance().getListMaterial(partType, null, null,
@@ -42,6 +43,9 @@ class UpgradePresenter : MvpBasePresenter<UpgradeContract.View>(), UpgradeContra
 
                 override fun onError(e: Throwable) {
                     ALog.d(e.toString())
+                    // onError replaces onComplete, so the dialog is dismissed here too.
+                    onComplete()
+                    ToastUtil.showToast(e.message.toString())
                 }
 
                 override fun onComplete() {

@@ -104,7 +104,7 @@ public class ContractOrderActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, "contract_order onError" + e.getMessage());
                 showToast(e.getMessage());
             }
 
