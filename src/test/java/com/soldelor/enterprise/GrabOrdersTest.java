@@ -20,6 +20,7 @@ import com.soldelor.enterprise.project.ui.activity.ProgramActivity;
 import com.soldelor.enterprise.project.ui.activity.SettlementPlanActivity;
 import com.soldelor.enterprise.project.ui.fragment.MissedOrderFragment;
 import com.soldelor.enterprise.project.ui.fragment.ReceivedOrdersFragment;
+import com.soldelor.enterprise.project.utils.TipsDialogUtils;
 import com.soldelor.enterprise.project.view.dialog.RegionPoPup;
 
 import java.util.ArrayList;
@@ -145,6 +146,44 @@ public class GrabOrdersTest extends StubServerTest {
     }
 
     private static final String MISSED = "http://api.shop.example/api/5dedaa30adc7a.html?employeeCode=";
+
+    /** 黄磊 的第二个套餐没有内容, 后两个方案没有材料: 列表照常显示, 复用的行不带上一方案的材料 */
+    @Test
+    public void packagesAndPlansWithoutContents() {
+        MainActivity main = loginAs(SALES);
+        RecyclerView list = missed(main).getView().findViewById(R.id.recycler_view);
+        row(list, 1, R.id.construction_package).performClick();
+        shows(next(main, ConstructionPackageActivity.class), R.id.recyclerView, R.id.solutionName, "[轻奢两居, 简约一居]");
+        row(list, 1, R.id.program).performClick();
+        RecyclerView plans = next(main, ProgramActivity.class).findViewById(R.id.recyclerView);
+        waitUntil("plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3);
+        // 一屏只放得下一行, 滚到底: 第一行的视图回收后给第三行
+        plans.setItemViewCacheSize(0);
+        plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        plans.layout(0, 0, 1080, 10);
+        plans.getRecycledViewPool().clear();
+        plans.scrollBy(0, 100000);
+        RecyclerView materials = (RecyclerView) row(plans, 2, R.id.recyclerView);
+        assertTrue(materials.getAdapter() == null || materials.getAdapter().getItemCount() == 0);
+    }
+
+    /** 套餐和发货计划取不到: 加载框关上, 提示失败 */
+    @Test
+    public void aFailedPackageOrPlanRequestClosesTheLoadingDialog() throws Exception {
+        MainActivity main = loginAs(SALES);
+        RecyclerView list = missed(main).getView().findViewById(R.id.recycler_view);
+        fault("/5dedaac75a7d2.html", 500, 0);
+        fault("/5dedaa5e94129.html", 500, 0);
+        row(list, 0, R.id.construction_package).performClick();
+        next(main, ConstructionPackageActivity.class);
+        waitUntil("package request failed", () -> !TipsDialogUtils.INSTANCE.getDialog().isShowing());
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        row(list, 0, R.id.delivery_plan).performClick();
+        next(main, DeliveryPlanActivity.class);
+        waitUntil("plan request failed", () -> !TipsDialogUtils.INSTANCE.getDialog().isShowing());
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+    }
 
     /** 已抢待确认的单不能再抢: 点它的抢单图标不出确认框 */
     @Test

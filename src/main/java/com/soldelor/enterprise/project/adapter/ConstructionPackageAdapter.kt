@@ -14,9 +14,9 @@ class ConstructionPackageAdapter(
     data
 ) {
     override fun convert(helper: BaseViewHolder, item: OrderPackageModel.DataBean) {
-        // Only the first entry of packageContains is shown. A non-null but empty list makes get(0)
-        // throw.
-        item.packageContains?.let {
+        // Only the first entry of packageContains is shown. A null or empty list leaves these
+        // fields unset.
+        item.packageContains?.takeIf { it.isNotEmpty() }?.let {
             helper?.setText(R.id.ItemName, it.get(0).itemName)
             helper?.setText(R.id.Contain, "包含：" + it.get(0).contain)
             helper?.setText(R.id.NoContain, "不包含：" + it.get(0).noContain)

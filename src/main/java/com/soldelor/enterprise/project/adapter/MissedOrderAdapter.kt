@@ -148,10 +148,12 @@ class MissedOrderAdapter(
                                         ToastUtil.showToast(grabSheetModel.msg)
                                     }
 
-                                    // Errors are only logged. RxJava does not call onComplete
-                                    // after onError, so the dialog stays open.
+                                    // RxJava does not call onComplete after onError, so the
+                                    // dialog is closed here too.
                                     override fun onError(e: Throwable) {
                                         ALog.d(e.toString())
+                                        ToastUtil.showToast("取消失败")
+                                        dialog.dismiss()
                                     }
 
                                     // The dialog closes only after the request completes.
@@ -229,9 +231,11 @@ class MissedOrderAdapter(
 
                 override fun onError(e: Throwable) {
                     ALog.d(e.toString())
+                    ToastUtil.showToast("抢单失败")
+                    commentTipsDialog.dismiss()
                 }
 
-                // This dismisses the dialog passed in; it is not reached on error.
+                // This dismisses the dialog passed in; onError does the same on failure.
                 override fun onComplete() {
                     commentTipsDialog.dismiss()
                 }

@@ -30,11 +30,14 @@ class ProgramAdapter : BaseQuickAdapter<OrderSolutionslModel.DataBean, BaseViewH
 
         imageView.setImageURI(item.tagImg)
         // The nested material list is built only when materialList is non-null; each bind creates
-        // a new child adapter and a vertical layout manager.
+        // a new child adapter and a vertical layout manager. A null list clears the adapter a
+        // recycled row may still hold from another plan.
         if (item.materialList != null) {
             val documentChildAdapter = ProgramChildAdapter(R.layout.activity_program_child_item, item.materialList)
             recyclerView.adapter = documentChildAdapter
             recyclerView.layoutManager = LinearLayoutManager(mContext)
+        } else {
+            recyclerView.adapter = null
         }
 
     }

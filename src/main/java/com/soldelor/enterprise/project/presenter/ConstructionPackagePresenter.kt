@@ -21,7 +21,7 @@ class ConstructionPackagePresenter : MvpBasePresenter<ConstructionPackageContrac
      * before any request is made.
      */
     override fun getData(contractId: Int) {
-        // The tips dialog is shown before the request and dismissed in onComplete.
+        // The tips dialog is shown before the request and dismissed in onComplete or onError.
         view!!.showTips()
         RetroFactory.instance.order_package(UserInfoUtil.erp_url!!.trim(),contractId)
                 .subscribeOn(Schedulers.io())
@@ -45,6 +45,8 @@ class ConstructionPackagePresenter : MvpBasePresenter<ConstructionPackageContrac
 
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        ToastUtil.showToast("获取数据失败")
+                        TipsDialogUtils.dialogDissmiss()
                     }
 
                     override fun onComplete() {

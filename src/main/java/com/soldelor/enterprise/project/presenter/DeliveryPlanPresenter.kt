@@ -39,6 +39,8 @@ class DeliveryPlanPresenter : MvpBasePresenter<DeliveryPlanContract.View>(), Del
 
                         override fun onError(e: Throwable) {
                             ALog.d(e.toString())
+                            ToastUtil.showToast("获取数据失败")
+                            TipsDialogUtils.dialogDissmiss()
                         }
 
                         override fun onComplete() {

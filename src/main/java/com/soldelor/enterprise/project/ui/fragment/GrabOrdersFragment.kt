@@ -24,7 +24,8 @@ class GrabOrdersFragment : BaseFragment() {
         viewpage = view.findViewById(R.id.viewpage)
 
         // The list order fixes the tab order: index 0 goes with 未接单 and index 1 with 已接单. Add a
-        // fragment and its title together.
+        // fragment and its title together. A recreated view starts from an empty list again.
+        mFragments.clear()
         mFragments.add(MissedOrderFragment())
         mFragments.add(ReceivedOrdersFragment())
 
