@@ -155,6 +155,52 @@ public class ContractAgreementTest extends StubServerTest {
         assertEquals("", s.get("downPaymentTicketCode").getAsString() + s.get("startWorkDate").getAsString());
     }
 
+    /** 详情未到时点确定不出错; 换一张定金券照片后只交新的那张 */
+    @Test
+    public void confirmBeforeDetailsAndAReplacedTicketPhoto() throws Exception {
+        ActivityController<YuedingContractListActivity> lc = openList(SALES, "合同约定");
+        RecyclerView todo = tab(lc.get(), 0, 0);
+        fault("/5f193bde7fa1c.html", 200, 1500);
+        todo.getChildAt(0).findViewById(R.id.rl).performClick();
+        YuedingContractActivity a = next(lc.get(), YuedingContractActivity.class);
+        click(a, R.id.btn_ok);
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        waitUntil("details", () -> text(a, R.id.tv_name).equals("陈明"));
+        type(a, R.id.deposit_code, "DJ888");
+        type(a, R.id.deposit_money, "1000");
+        for (String name : new String[]{"ticket.png", "ticket2.png"}) {
+            click(a, R.id.ll_deposit_picture);
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(photo.toPath(), Base64.decode(PNG, 0));
+            pick(a, ImagesSelectorActivity.class, new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(photo.getPath()))));
+        }
+        click(a, R.id.btn_ok);
+        waitUntil("submitted", a::isFinishing);
+        assertTrue(info(8001).get("downPaymentTicketPic").getAsString().endsWith("-ticket2.png"));
+    }
+
+    /** 审核员改了优惠金额 (不带 ￥) 再同意: 交上去的就是这个金额 */
+    @Test
+    public void reviewerChangesTheDiscount() throws Exception {
+        ActivityController<YuedingContractListActivity> rc = openList(REVIEWER, "合同审核");
+        tab(rc.get(), 0, 2).getChildAt(0).findViewById(R.id.rl).performClick();
+        ShenheContractActivity sh = next(rc.get(), ShenheContractActivity.class);
+        waitUntil("review details", () -> text(sh, R.id.ed_discountprice).equals("￥3000.0"));
+        type(sh, R.id.ed_discountprice, "2500");
+        type(sh, R.id.ed_shenheyijian, "同意, 优惠改为2500");
+        click(sh, R.id.btn_shenhe_agree);
+        waitUntil("reviewed", sh::isFinishing);
+        assertEquals(2500, info(8003).get("discounts").getAsInt());
+    }
+
+    /** 列表页被系统重建 (如旋转屏幕) 后各标签照常列出 */
+    @Test
+    public void theListSurvivesRecreation() {
+        ActivityController<YuedingContractListActivity> lc = openList(SALES, "合同约定");
+        lc.recreate();
+        assertEquals(List.of("1.陈明", "2.黄磊"), rows(tab(lc.get(), 0, 0)));
+    }
+
     static ActivityController<YuedingContractListActivity> openList(String phone, String entry) {
         MainActivity main = loginAs(phone);
         click(main, R.id.wode);

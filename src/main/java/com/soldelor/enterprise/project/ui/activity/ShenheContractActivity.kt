@@ -84,8 +84,9 @@ class ShenheContractActivity : AppCompatActivity() {
                 .replace(")", "")
                 .replace("；", ";")
         }
-        // An empty discount field uses the to_review overload that takes no discount amount.
-        if (ed_discountprice.text.toString().isEmpty()) {
+        // An empty discount field, or one holding only the currency sign, uses the to_review
+        // overload that takes no discount amount.
+        if (ed_discountprice.text.toString().removePrefix("￥").isEmpty()) {
             RetroFactory.getInstance().to_review(appointId, shenheyijian, UserInfoUtil.getUserPhone(), status, remarks, selectRatio)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,9 +112,10 @@ class ShenheContractActivity : AppCompatActivity() {
 
                 })
         } else {
-            // the discount text starts with a currency sign, which is skipped
+            // the loaded discount text starts with a currency sign, which is skipped; an amount typed
+            // over it has none
             RetroFactory.getInstance()
-                .to_review(appointId, shenheyijian, UserInfoUtil.getUserPhone(), ed_discountprice.text.toString().substring(1).toFloat(), status, remarks, selectRatio)
+                .to_review(appointId, shenheyijian, UserInfoUtil.getUserPhone(), ed_discountprice.text.toString().removePrefix("￥").toFloat(), status, remarks, selectRatio)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<YuedingContractAgreementBean> {
@@ -334,6 +336,7 @@ class ShenheContractActivity : AppCompatActivity() {
 
                 override fun onError(e: Throwable) {
                     ALog.d(e.toString())
+                    ToastUtil.showToast("获取数据失败")
                     onComplete()
                 }
 

@@ -252,6 +252,11 @@ class YuedingContractActivity : AppCompatActivity() {
         if("更改合同优惠"==btn_okText){
             updateSpecialOfferType()
         }else{
+        // Nothing is sent before the details have loaded, or when their load failed.
+        if (!this::model.isInitialized || model.code != 0) {
+            ToastUtil.showToast("暂无数据")
+            return
+        }
         //获取选择的优惠包id
         var ids = ""
         var packageId = 0
@@ -370,8 +375,8 @@ class YuedingContractActivity : AppCompatActivity() {
                     }
 
                     override fun onNext(contractModel: YuedingContractDetailsBean) {
-                        // Stored before the code check, so yueding can read it even when the rest
-                        // of the screen is left unfilled.
+                        // Stored before the code check; yueding sends nothing while the code is
+                        // not 0.
                         model = contractModel
                         if (contractModel.code != 0) {
                             return
@@ -530,6 +535,7 @@ class YuedingContractActivity : AppCompatActivity() {
 
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        ToastUtil.showToast("获取数据失败")
                         // Routes errors to the same empty completion, so a failed load leaves the
                         // screen unfilled.
                         onComplete()
@@ -559,10 +565,11 @@ class YuedingContractActivity : AppCompatActivity() {
                     Glide.with(this).load(file).apply(requestOptions).into(deposit_picture)
                     // The key closes the quoted part name and appends a filename, so inside a
                     // form-data name="…" header it reads name="pic[]";filename="photo.jpg". The
-                    // key includes the file name, so a file with the same name replaces the
-                    // earlier entry.
+                    // key includes the file name. Only one picture is sent, so an earlier pick is
+                    // dropped first.
                     val substring = "pic[]\";filename=\""+file.name
                     val body = RequestBody.create(MediaType.parse("image/*"), file)
+                    map.clear()
                     map[substring]=body
                 }
             }

@@ -1,6 +1,5 @@
 package com.soldelor.enterprise.project.ui.fragment
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
@@ -25,13 +24,16 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Lists contracts filtered by the status passed in, refetched on every resume.
+ * Lists contracts filtered by the status passed in, refetched on every resume. The status is kept
+ * in the arguments, so a fragment the system rebuilds with the no-argument constructor keeps it.
  */
-@SuppressLint("ValidFragment")
-class YuedingContractFragment(status: Int) : Fragment() {
+class YuedingContractFragment() : Fragment() {
+    constructor(status: Int) : this() {
+        arguments = Bundle().apply { putInt("status", status) }
+    }
     lateinit var adapter: YuedingContractListAdapter
     lateinit var recycler: RecyclerView
-    var mStatus = status
+    val mStatus: Int get() = arguments!!.getInt("status")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
