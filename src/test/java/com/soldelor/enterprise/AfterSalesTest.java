@@ -1,6 +1,7 @@
 package com.soldelor.enterprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.soldelor.enterprise.project.ui.activity.MainActivity;
 import com.soldelor.enterprise.project.ui.activity.PictureViewerActivity;
 import com.soldelor.enterprise.project.ui.activity.SalesServiceCompleteDetilsActivity;
 import com.soldelor.enterprise.project.ui.activity.SalesServiceDetilsActivity;
+import com.soldelor.enterprise.project.utils.TipsDialogUtils;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
@@ -72,14 +74,7 @@ public class AfterSalesTest extends StubServerTest {
         assertEquals("待处理", problem(7001).get("problemStatus").getAsString());
 
         type(a, R.id.make, "更换插座面板");
-        click(a, R.id.image_update);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fix.png");
-        Files.write(photo.toPath(), Base64.decode(ContractAgreementTest.PNG, 0));
-        // 相册返回 MediaStore 的 content:// Uri
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        Gallery.path = photo.getPath();
-        ArrayList<Uri> uris = new ArrayList<>(List.of(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
-        ContractAgreementTest.pick(a, MatisseActivity.class, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, uris));
+        pickPhoto(a);
         assertEquals("(1/6)", text(a, R.id.image_index));
         click(a, R.id.update);
         waitUntil("resolved", a::isFinishing);
@@ -95,6 +90,7 @@ public class AfterSalesTest extends StubServerTest {
         SalesServiceCompleteDetilsActivity c = next(lc.get(), SalesServiceCompleteDetilsActivity.class);
         waitUntil("resolution", () -> text(c, R.id.process).equals("更换插座面板"));
         assertEquals("更换材料", text(c, R.id.processing_method));
+        assertEquals("林雪", text(c, R.id.contact_person));
         RecyclerView fixes = c.findViewById(R.id.recycler2);
         waitUntil("resolution photos", () -> fixes.getChildCount() == 1);
         fixes.getChildAt(0).performClick();
@@ -104,6 +100,48 @@ public class AfterSalesTest extends StubServerTest {
 
     @Test
     public void resolvingWithoutPhotosSendsNoUrls() throws Exception {
+        SalesServiceDetilsActivity a = open7003();
+        type(a, R.id.make, "调整门扇合页");
+        click(a, R.id.update);
+        waitUntil("resolved", a::isFinishing);
+        JsonObject p = problem(7003);
+        assertEquals("已完成", p.get("problemStatus").getAsString());
+        assertEquals(0, p.getAsJsonObject("afterSaleProcess").getAsJsonArray("picUrls").size());
+    }
+
+    /** 照片上传失败或提交失败: 加载框关上, 提示失败, 问题仍待处理 */
+    @Test
+    public void aFailedUploadOrSubmitIsReported() throws Exception {
+        SalesServiceDetilsActivity a = open7003();
+        type(a, R.id.make, "调整门扇合页");
+        pickPhoto(a);
+        fault("/5df253e0b2e68.html", 500, 0);
+        click(a, R.id.update);
+        waitUntil("upload failed", () -> !TipsDialogUtils.INSTANCE.getDialog().isShowing());
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        fault("/5df253e0b2e68.html", 200, 0);
+        fault("/5e74205c1c54e.html", 500, 0);
+        click(a, R.id.update);
+        waitUntil("submit failed", () -> !TipsDialogUtils.INSTANCE.getDialog().isShowing());
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals("待处理", problem(7003).get("problemStatus").getAsString());
+    }
+
+    /** 点 添加照片, 在相册里选 fix.png */
+    static void pickPhoto(SalesServiceDetilsActivity a) throws Exception {
+        click(a, R.id.image_update);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fix.png");
+        Files.write(photo.toPath(), Base64.decode(ContractAgreementTest.PNG, 0));
+        // 相册返回 MediaStore 的 content:// Uri
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.path = photo.getPath();
+        ArrayList<Uri> uris = new ArrayList<>(List.of(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        ContractAgreementTest.pick(a, MatisseActivity.class, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, uris));
+    }
+
+    /** 从 我的 -> 售后服务 打开待处理的 7003 */
+    static SalesServiceDetilsActivity open7003() {
         MainActivity main = loginAs(AFTER_SALES);
         click(main, R.id.wode);
         click(main, R.id.after_service);
@@ -113,12 +151,7 @@ public class AfterSalesTest extends StubServerTest {
         CustomerListTest.row(list, 2).performClick(); // 7003, 待处理
         SalesServiceDetilsActivity a = next(s, SalesServiceDetilsActivity.class);
         waitUntil("problem", () -> text(a, R.id.problemDescription).equals("卫生间门关不严") && text(a, R.id.spinner1).equals("上门维修"));
-        type(a, R.id.make, "调整门扇合页");
-        click(a, R.id.update);
-        waitUntil("resolved", a::isFinishing);
-        JsonObject p = problem(7003);
-        assertEquals("已完成", p.get("problemStatus").getAsString());
-        assertEquals(0, p.getAsJsonObject("afterSaleProcess").getAsJsonArray("picUrls").size());
+        return a;
     }
 
     /** 相册: 只回答图片的文件路径 (_data) */

@@ -141,7 +141,7 @@ class SalesServiceCompleteDetilsActivity:AppCompatActivity() {
         findViewById<TextView>(R.id.processing_time).setText(data.afterSaleProcess.resolveDatetime)
         findViewById<TextView>(R.id.processing_method).setText(data.afterSaleProcess.resolveType)
         findViewById<TextView>(R.id.handler).setText(data.afterSaleProcess.employeeName)
-        findViewById<TextView>(R.id.contact_person).setText(data.afterSaleProcess.resolveType)
+        findViewById<TextView>(R.id.contact_person).setText(data.customerName)
         findViewById<TextView>(R.id.process).setText(data.afterSaleProcess.resolveProcess)
 
     }

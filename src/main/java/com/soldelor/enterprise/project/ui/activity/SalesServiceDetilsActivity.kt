@@ -18,7 +18,6 @@ import com.blankj.ALog
 import com.soldelor.enterprise.R
 import com.soldelor.enterprise.project.adapter.DataUploadSalesAdapter
 import com.soldelor.enterprise.project.adapter.SalesServiceDetilsPhotoAdapter
-import com.soldelor.enterprise.project.base.ProjectTypeModel
 import com.soldelor.enterprise.project.bean.DataUploadItemModel
 import com.soldelor.enterprise.project.bean.GrabSheetModel
 import com.soldelor.enterprise.project.bean.ProblemModel
@@ -54,6 +53,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -142,7 +142,8 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             adapter.bindToRecyclerView(recyclerView)
-            // This progress dialog is dismissed only in onComplete of the submit request.
+            // This progress dialog is dismissed when the submit request completes, or when the
+            // upload or the submit fails.
             TipsDialogUtils.showDialog(this, "")
             // Without photos nothing is uploaded and the problem is submitted with no urls.
             if (itemList.isEmpty()) startSubmit(itemList) else startUpdataImage(itemList)
@@ -170,9 +171,13 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
         apiService.apiUploadPictures(requestBody).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 ALog.d(t.message)
+                TipsDialogUtils.dialogDissmiss()
+                ToastUtil.showToast("图片上传失败")
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                // A non-2xx reply has no body and is handled as a failed upload.
+                if (!response.isSuccessful) return onFailure(call, HttpException(response))
                 val resultObject = JSONObject.parseObject(response.body()!!.string())
                 val model = JSON.toJavaObject(resultObject, ServerImageModel::class.java)
                 var index = 0
@@ -213,6 +218,8 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
 
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        TipsDialogUtils.dialogDissmiss()
+                        ToastUtil.showToast("提交失败")
                     }
 
                     override fun onComplete() {
@@ -265,7 +272,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
             val pup = AllCommonSelcetPoPup2(this, data)
             pup.showList()
             pup.OnClickListener(object : AllCommonSelcetPoPup2.ClickListener {
-                override fun onClickListener(position: Int, list: List<ProjectTypeModel.DataBean>, poPup: AllCommonSelcetPoPup2) {
+                override fun onClickListener(position: Int, list: List<ProblemTypeModel.DataBean>, poPup: AllCommonSelcetPoPup2) {
                     // position indexes data, the same list handed to the popup. The list argument
                     // of the callback is not used.
                     spinner1.text = data[position].name

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soldelor.enterprise.R
 import com.soldelor.enterprise.project.adapter.AllCommonSelcetAdapter2
-import com.soldelor.enterprise.project.base.ProjectTypeModel
 import com.soldelor.enterprise.project.bean.ProblemTypeModel
 
 import razerdp.basepopup.BasePopupWindow
@@ -39,7 +38,7 @@ class AllCommonSelcetPoPup2(context: Context, data:List<ProblemTypeModel.DataBea
                 dismiss()
                 // The adapter's current list goes to the callback together with the clicked
                 // position.
-                clickListener.onClickListener(position, adapter!!.getData() as List<ProjectTypeModel.DataBean>,
+                clickListener.onClickListener(position, adapter!!.getData() as List<ProblemTypeModel.DataBean>,
                         this@AllCommonSelcetPoPup2)
             }
         }
@@ -55,6 +54,6 @@ class AllCommonSelcetPoPup2(context: Context, data:List<ProblemTypeModel.DataBea
     }
 
     interface ClickListener{
-        fun onClickListener(position:Int, list:List<ProjectTypeModel.DataBean>,poPup:AllCommonSelcetPoPup2)
+        fun onClickListener(position:Int, list:List<ProblemTypeModel.DataBean>,poPup:AllCommonSelcetPoPup2)
     }
 }
