@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2-J8: "我的"页 — 退出、失效重登与注册/找回密码、版本更新、关于与热线、个人信息、改密码、消息与角标. */
@@ -137,6 +140,21 @@ public class MineTest extends StubServerTest {
         assertEquals(call("http://update.example/apk/gcgl-1.0.28.apk").length(), new String(Files.readAllBytes(apk.toPath()), "UTF-8").length());
     }
 
+    /** 点"更新"时还没有存储权限: 在系统弹窗里准许后才下载并安装. */
+    @Test
+    public void j4_updateAcceptedBeforeStorageIsGrantedDownloadsOnceGranted() {
+        MainActivity main = loginAs(SALES);
+        waitUntil("update offer", () -> ShadowDialog.getLatestDialog() != null);
+        tap(R.id.right);
+        assertEquals(111, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(app()).grantPermissions(STORAGE);
+        main.onRequestPermissionsResult(111, STORAGE, new int[]{0, 0});
+        waitUntil("install", () -> {
+            Intent i = shadowOf(main).getNextStartedActivity();
+            return i != null && Intent.ACTION_VIEW.equals(i.getAction());
+        });
+    }
+
     @Test
     public void j4_aboutVersionRowRefusesAnApkOfAnotherSigner() {
         MainActivity main = loginAs(SALES);
@@ -152,6 +170,7 @@ public class MineTest extends StubServerTest {
         tap(R.id.right);
         waitUntil("check", () -> "安装包校验失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "Apk/gcgl.apk").exists());
+        assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "Apk/gcgl-1.0.28.apk").exists());   // 没按服务端的文件名另存
         for (Intent i; (i = shadowOf(about).getNextStartedActivity()) != null; ) assertFalse(Intent.ACTION_VIEW.equals(i.getAction()));
     }
 
@@ -198,6 +217,14 @@ public class MineTest extends StubServerTest {
         waitUntil("avatar saved", () -> photo.getPath().equals(UserInfoUtil.Companion.getHeadPortrait()));
         String me = login(SALES, PASSWORD);
         assertTrue(me, me.contains("\"name\":\"张大伟\"") && me.contains("/up/"));
+        click(info, R.id.ll_headPic);                             // 再换一次: 只传新的那张
+        File photo2 = new File(app().getCacheDir(), "you.jpg");
+        Files.write(photo2.toPath(), Files.readAllBytes(photo.toPath()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(Collections.singletonList(photo2.getPath()))));
+        waitUntil("second avatar saved", () -> photo2.getPath().equals(UserInfoUtil.Companion.getHeadPortrait()));
+        me = login(SALES, PASSWORD);
+        assertTrue(me, me.contains("-you.jpg\""));
 
         click(info, R.id.iv_back);
         new Instrumentation().callActivityOnPause(main);          // 返回首页
@@ -228,6 +255,7 @@ public class MineTest extends StubServerTest {
         click(c, R.id.save_new_password);
         waitUntil("saved", c::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("HttpUrl")) assertFalse(l.msg, l.msg.contains("abc123"));   // 新密码不在 URL 里
         assertTrue(login(SALES, "abc123").contains("登录成功"));
         assertTrue(login(SALES, PASSWORD).contains("密码错误"));
     }
@@ -260,8 +288,11 @@ public class MineTest extends StubServerTest {
         click(messages, R.id.read);
         waitUntil("all read", () -> badge() == 0);
         assertEquals("0", unread());
-        ((ViewGroup) ((ViewGroup) row(list, 3)).getChildAt(1)).getChildAt(0).performClick();   // 左滑 "删除"
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.circle).getVisibility());
+        ((ViewGroup) ((ViewGroup) row(list, 3)).getChildAt(1)).getChildAt(0).performClick();   // 左滑 "删除" 一条已读的
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 3);
+        PushAgent.getInstance(app()).getMessageHandler().handleMessage(app(), push);
+        assertEquals(1, badge());
         assertEquals(3, JsonParser.parseString(call(API + "5f2267374c4b6.html")).getAsJsonObject().getAsJsonArray("data").size());
     }
 
@@ -282,6 +313,14 @@ public class MineTest extends StubServerTest {
     }
 
     // ---- 辅助 ----
+
+    /** FileProvider 把第一次解析出的根目录存在静态表里, 而每个测试的外部存储目录都不同 */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

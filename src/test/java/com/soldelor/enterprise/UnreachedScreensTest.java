@@ -163,17 +163,22 @@ public class UnreachedScreensTest extends StubServerTest {
         click(u, R.id.userinfo_touxiang);
         Intent pick = shadowOf(u).getNextStartedActivityForResult().intent;
         assertEquals(ImagesSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        File img = File.createTempFile("avatar", ".png");
+        File img = new File(u.getCacheDir(), "avatar.png");
         Files.write(img.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ArrayList<String> sel = new ArrayList<>();
         sel.add(img.getPath());
         shadowOf(u).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", sel));
+        click(u, R.id.userinfo_touxiang);                          // 再换一张: 只传新的那张
+        File img2 = new File(u.getCacheDir(), "avatar2.png");
+        Files.write(img2.toPath(), Files.readAllBytes(img.toPath()));
+        sel.set(0, img2.getPath());
+        shadowOf(u).receiveResult(shadowOf(u).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", sel));
         click(u, R.id.userinfo_save);
         waitUntil("saved", u::isFinishing);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, UserInfoUtil.Companion.getSex());
         String me = call("http://api.shop.example/api/5ea979b5a0b50.html?phone_number=" + SALES + "&password=" + PASSWORD);
         assertTrue(me, me.contains("\"name\":\"张小伟\"") && me.contains("\"gender\":\"2\"") && me.contains("\"birthday\":\"2018-8-1\"")
-                && me.contains("\"email\":\"xw@shop.example\"") && me.contains("/up/"));
+                && me.contains("\"email\":\"xw@shop.example\"") && me.contains("-avatar2.png\""));
     }
 }

@@ -214,6 +214,8 @@ public final class StubServer {
             b = java.util.Arrays.copyOfRange(b, from, b.length);
             status = 206;
         }
+        // 下载服务器按文件名给出安装包 (Content-Disposition), 如 gcgl-1.0.28.apk
+        if (r.path.endsWith(".apk")) extra += "Content-Disposition: attachment; filename=\"" + r.path.substring(r.path.lastIndexOf('/') + 1) + "\"\r\n";
         String reason = status == 200 ? "OK" : status == 206 ? "Partial Content" : status == 404 ? "Not Found" : "Error";
         String head = "HTTP/1.1 " + status + " " + reason + "\r\nContent-Type: " + resp.type + "\r\nContent-Length: " + b.length
                 + "\r\n" + extra + "Accept-Ranges: bytes\r\nConnection: keep-alive\r\n\r\n";

@@ -41,7 +41,7 @@ public class HttpMethods {
             return chain.proceed(request.newBuilder().header("user-token", UserInfoUtil.Companion.getUserToken()).header("user-id", UserInfoUtil.Companion.getUserId()).method(request.method(), request.body()).build());
          }
       });
-      this.retrofit = (new Retrofit.Builder()).client(builder.build()).addConverterFactory(CuzGsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl("http://api-host.example/api/").build();
+      this.retrofit = (new Retrofit.Builder()).client(builder.build()).addConverterFactory(CuzGsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl("https://api-host.example/api/").build();
       this.movieService = this.retrofit.create(MovieService.class);
    }
 

@@ -105,11 +105,12 @@ interface ApiService {
      *  TODO 更改密码
      */
     @Headers("version: v2.0")
-    @GET("5975bac76f210.html")
+    @FormUrlEncoded
+    @POST("5975bac76f210.html")
     fun updatePwd(
-        @Query("phone_number") phone_number: String,
-        @Query("password") password: String,
-        @Query("code") code: String
+        @Field("phone_number") phone_number: String,
+        @Field("password") password: String,
+        @Field("code") code: String
     ): Observable<GrabSheetModel>
 
     /**

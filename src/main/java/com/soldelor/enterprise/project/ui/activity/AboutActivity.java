@@ -204,7 +204,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onClickRight(@NotNull CommentTipsDialog commentTipsDialog) {
                 RequestParams params = new RequestParams(url);
-                params.setAutoRename(true);//自动重命名
+                params.setAutoRename(false);//不按服务端给的文件名重命名, installApk 读的是固定路径
                 // This target must match the path installApk reads, savePath + "/Apk/" + apkName.
                 params.setSaveFilePath(packagePath + "/" + apkName);//公共目录，需申请
                 x.http().get(params, new Callback.ProgressCallback<File>() {

@@ -138,7 +138,7 @@ class MainActivity : MvpActivity<MainPresenter>(), MainContract.View, View.OnCli
                 serverVersionName = t.version_name
                 UserInfoUtil.saveVersionName(serverVersionName)
                 url = null
-                url = "http://update.example" + t.url
+                url = "https://update.example" + t.url
                 if (serverVersionCode > nowVersionCode && UserInfoUtil.getPrompt()) {
                     checkVersion()
                 }
@@ -192,9 +192,17 @@ class MainActivity : MvpActivity<MainPresenter>(), MainContract.View, View.OnCli
         })
     }
 
+    // 点"更新"时没有存储权限: 用户在系统弹窗里准许后再开始下载
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == requestStorageCode && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            packagePath?.let { download(it) }
+        }
+    }
+
     private fun download(packagePath: File) {
         var params = RequestParams(url)
-        params.setAutoRename(true)
+        params.setAutoRename(false)
         //设置保存路径
         params.setSaveFilePath(packagePath.toString() + "/" + apkName)
         x.http().get(params, object : Callback.ProgressCallback<File> {

@@ -122,8 +122,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         holder.setText(R.id.title, model.getTitle());
                         holder.setText(R.id.content, "内容：" + model.getContent());
                         holder.setText(R.id.time, "时间：" + model.getCreate_time());
-                        if (!"".equals(model.getRedirect_url())) {
+                        if (model.getRedirect_url() != null && !"".equals(model.getRedirect_url())) {
                             holder.setVisible(R.id.arrow, View.VISIBLE);
+                        } else {
+                            holder.setVisible(R.id.arrow, View.GONE);
                         }
                         // State 0 means unread. GONE is set explicitly because recycled holders
                         // may still show a dot from an earlier row.
@@ -137,8 +139,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView parent, View view, int position) {
-                        // Already-read rows (state 1) return early, so the server is not called
-                        // and the badge is not lowered twice for the same message.
+                        // Already-read rows (state 1) return early, so the server is not called.
+                        // A row tapped twice before the reply lowers the badge once (see
+                        // editMessageState).
                         if (messageModelList.get(position).getState() == 1) {
                             return;
                         }
@@ -172,14 +175,17 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * For "unit", id and position name one message, and the local list changes only after the
-     * server succeeds. Read and delete both lower the badge by one (5 becomes 4). For "all", id
-     * and position are ignored and the badge is set to 0.
+     * server succeeds. Reading or deleting an unread message lowers the badge by one (5 becomes 4).
+     * For "all", id and position are ignored and the badge is set to 0.
      */
     private void editMessageState(String messageId, final int state, final String method, final int position) {
         MicroDecorationApi.getInstance().editMessageState(messageId, state, method, new DisposableObserver() {
             @Override
             public void onNext(Object data) {
                 if ("unit".equals(method)) {
+                    // Only a message still unread when the server answers lowers the badge, so a
+                    // second reply for the same row or deleting a read row leaves it as it is.
+                    boolean unread = messageModelList.get(position).getState() == 0;
                     if (state == DELETE) {
                         messageModelList.remove(position);
                         adapter.notifyDataSetChanged();
@@ -187,11 +193,21 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         messageModelList.get(position).setState(READ);
                     }
 
-                    int badgeCount = UserInfoUtil.Companion.getBadgeCount();
-                    badgeCount = badgeCount - 1;
-                    UserInfoUtil.Companion.setBadgeCount(badgeCount);
-                    BadgeUtils.setCount(badgeCount, MessageActivity.this);
+                    if (unread) {
+                        int badgeCount = UserInfoUtil.Companion.getBadgeCount();
+                        badgeCount = badgeCount - 1;
+                        UserInfoUtil.Companion.setBadgeCount(badgeCount);
+                        BadgeUtils.setCount(badgeCount, MessageActivity.this);
+                    }
                 } else if ("all".equals(method)) {
+                    // The rows become read here too: their dots go and a later tap or delete no
+                    // longer lowers the badge.
+                    for (MessageModel model : messageModelList) {
+                        model.setState(READ);
+                    }
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     UserInfoUtil.Companion.setBadgeCount(0);
                     BadgeUtils.setCount(0, MessageActivity.this);
                 }
@@ -216,7 +232,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.read:
-                // Mark-all sends an empty id and an unused position. Only the badge is reset here.
+                // Mark-all sends an empty id and an unused position.
                 editMessageState("", READ, "all", 0);
                 break;
             default:

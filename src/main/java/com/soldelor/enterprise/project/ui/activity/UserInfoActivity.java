@@ -168,6 +168,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // The scaled copy is what gets uploaded; the original path is what gets stored
             // locally.
             File file2 = ImageUtil.scal(images.get(0));
+            // Only the newly picked picture goes out; earlier picks in this screen are dropped.
+            imageMap.clear();
             imageMap.put("pic[]\";filename=\"" + file2.getName(), RequestBody.create(MediaType.parse("image/*"),file2));
             // Here the image map carries the change; the nickname call passes the new name with an
             // empty map instead.

@@ -29,8 +29,8 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 /**
- * Parts added by setImages stay in imageMap and go out with every later setUserInfo call, since
- * nothing here removes them.
+ * The part added by setImages stays in imageMap and goes out with every later setUserInfo call,
+ * until the next setImages replaces it.
  */
 class UserInfoPersneter(private var userInfoMvpView: UserInfoMvpView?) {
 
@@ -83,8 +83,9 @@ class UserInfoPersneter(private var userInfoMvpView: UserInfoMvpView?) {
         val fileBody =
                 RequestBody.create(MediaType.parse("image/*"), file1);
 
-        // The key carries the part name and the filename of the scaled file. A repeated key
-        // replaces the earlier body in the map.
+        // The key carries the part name and the filename of the scaled file. An earlier pick is
+        // dropped first, so only the newest picture is uploaded.
+        imageMap.clear()
         imageMap.put("pic[]\";filename=\"" + file1.name, fileBody)
     }
 
@@ -106,7 +107,7 @@ class UserInfoPersneter(private var userInfoMvpView: UserInfoMvpView?) {
 
             override fun onError(e: Throwable) {
                 LogUtil.d("error" + e.message)
-                userInfoMvpView?.showMessage(e.message!!)
+                userInfoMvpView?.showMessage(e.message ?: e.toString())
             }
 
         })
