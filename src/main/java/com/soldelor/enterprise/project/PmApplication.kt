@@ -107,9 +107,8 @@ class PmApplication : MultiDexApplication() {
             override fun launchApp(context: Context, msg: UMessage) {
                 super.launchApp(context, msg)
                 var badgeCount = UserInfoUtil.getBadgeCount()
-                // Decrements without a lower bound. Opening a notification when the stored count
-                // is 0 makes it -1.
-                badgeCount-=1
+                // Stops at 0: the unread-count fetch at start may already have set it to 0.
+                if (badgeCount > 0) badgeCount-=1
                 UserInfoUtil.setBadgeCount(badgeCount)
                 BadgeUtils.setCount(badgeCount, applicationContext)
              }

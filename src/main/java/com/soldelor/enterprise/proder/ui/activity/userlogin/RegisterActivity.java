@@ -157,8 +157,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Sends messages 1 through 60 to the handler, one per second. This runs on a background thread
-     * because sleeping on the UI thread would freeze it. The thread keeps running if the screen
-     * closes.
+     * because sleeping on the UI thread would freeze it. The thread ends within a second once the
+     * screen is destroyed.
      */
     private void startTime() {
         new Thread(new Runnable() {
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void run() {
                 boolean isLoop = true;
                 int i = 1;
-                while (isLoop) {
+                while (isLoop && !RegisterActivity.this.isDestroyed()) {
                     handler.sendEmptyMessage(i);
                     if (i == TIME) {
                         isLoop = false;//计时60秒跳出循环

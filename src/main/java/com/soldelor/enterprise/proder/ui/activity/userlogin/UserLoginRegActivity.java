@@ -25,8 +25,7 @@ public class UserLoginRegActivity extends BaseActivity implements View.OnClickLi
     private Button btnRegister;
 
     /**
-     * Set to the latest instance on each create and never cleared here, so it keeps pointing at
-     * this activity after it finishes.
+     * Set to the latest instance on each create and cleared when that instance is destroyed.
      */
     public static UserLoginRegActivity userLoginReg;
 
@@ -67,6 +66,12 @@ public class UserLoginRegActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(i, 2);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userLoginReg == this) userLoginReg = null;
+        super.onDestroy();
     }
 
     @Override
