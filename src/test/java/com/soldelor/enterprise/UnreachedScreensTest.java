@@ -1,6 +1,7 @@
 package com.soldelor.enterprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,18 @@ public class UnreachedScreensTest extends StubServerTest {
         assertEquals(DataUploadActivity.class.getName(), up.getComponent().getClassName());
         assertEquals(3001, up.getIntExtra("contractId", 0));
         assertEquals("施工现场", ((ProjectTypeModel.DataBean) up.getSerializableExtra("data")).getItemName());
+    }
+
+    @Test
+    public void constructionInformationTellsAFailedLoadAndUploadWaitsForTheTabs() throws Exception {
+        loginAs(SALES);
+        fault("/5def648392ed2.html", 500, 0); // 图片分类出错
+        Intent i = intent(ConstructionInformationActiviy.class).putExtra("currentContractId", 3001).putExtra("phone", CUSTOMER);
+        ConstructionInformationActiviy a = start(ConstructionInformationActiviy.class, i);
+        waitUntil("failure shown", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        while (shadowOf(a).getNextStartedActivity() != null) ; // 跳过权限请求
+        click(a, R.id.image_update);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -38,6 +38,8 @@ class DataUploadAdapter(layout: Int, data: ArrayList<DataUploadItemModel>, priva
             dataUploadActivity.updataIndex()
         }
         val savePhoto = helper.getView<AppCompatCheckBox>(com.soldelor.enterprise.R.id.checkbox)
+        // A recycled row shows this item's own state, not the previous item's.
+        savePhoto.isChecked = !item.visible
         savePhoto.setOnClickListener {
             val model = data[helper.layoutPosition]
             // isVisible holds the inverse of the checkbox state: checked stores false.
@@ -45,6 +47,7 @@ class DataUploadAdapter(layout: Int, data: ArrayList<DataUploadItemModel>, priva
             data[helper.layoutPosition] = model
         }
         val make = helper.getView<EditText>(com.soldelor.enterprise.R.id.make)
+        make.setText(item.make)
         make.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Each keystroke copies the whole field text into make for the row at the current

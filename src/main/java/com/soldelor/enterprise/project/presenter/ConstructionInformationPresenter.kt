@@ -20,7 +20,7 @@ class ConstructionInformationPresenter : MvpBasePresenter<ConstructionInformatio
      */
     fun getTabData(contractId: Int?) {
         // The tips dialog is shown before subscribing so it is visible while the request runs.
-        // onComplete dismisses it.
+        // onComplete or onError dismisses it.
         view!!.showTips()
         RetroFactory.instance.apiGetProjectPictureType(contractId)
                 .subscribeOn(Schedulers.io())
@@ -41,6 +41,8 @@ class ConstructionInformationPresenter : MvpBasePresenter<ConstructionInformatio
 
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        ToastUtil.showToast("暂无数据")
+                        TipsDialogUtils.dialogDissmiss()
                     }
 
                     override fun onComplete() {

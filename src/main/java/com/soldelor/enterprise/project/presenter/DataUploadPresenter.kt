@@ -25,6 +25,7 @@ import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -54,9 +55,9 @@ class DataUploadPresenter : MvpBasePresenter<DataUploadContract.View>(), DataUpl
         val requestBody = builder.build()
         apiService.apiUploadPictures(requestBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                // body() is null for a non-2xx status, so !! throws there. Only a success body
-                // reaches the fastjson parsing.
-                val body=response.body()!!.string()
+                // body() is null for a non-2xx status, which is handled as a failed upload. Only a
+                // success body reaches the fastjson parsing.
+                val body=response.body()?.string() ?: return onFailure(call, HttpException(response))
                 val jsonObject = JSONObject.parseObject(body)
                 val serverModel = com.alibaba.fastjson.JSON.toJavaObject(jsonObject, ServerImageModel::class.java)
                 var index = 0
@@ -76,6 +77,8 @@ class DataUploadPresenter : MvpBasePresenter<DataUploadContract.View>(), DataUpl
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 ALog.d(t.message)
+                ToastUtil.showToast(t.message ?: "上传失败")
+                TipsDialogUtils.dialogDissmiss()
             }
         })
     }
@@ -109,6 +112,8 @@ class DataUploadPresenter : MvpBasePresenter<DataUploadContract.View>(), DataUpl
 
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        ToastUtil.showToast(e.message ?: "上传失败")
+                        TipsDialogUtils.dialogDissmiss()
                     }
 
                     override fun onComplete() {

@@ -41,9 +41,11 @@ class TabPresenter : MvpBasePresenter<TabContract.View>(), TabContract.Presenter
 
                     }
 
-                    // Errors are only logged. The view gets neither setDetailData nor noDate.
+                    // A failed load shows the empty view, like a non-zero code.
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        view?.noDate()
+                        TipsDialogUtils.dialogDissmiss()
                     }
 
                     // Under the Observer contract, this runs only when onError did not.

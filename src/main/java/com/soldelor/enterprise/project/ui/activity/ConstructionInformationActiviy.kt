@@ -78,6 +78,8 @@ class ConstructionInformationActiviy : MvpActivity<ConstructionInformationPresen
         when (v.id) {
             R.id.back -> onBackPressed()
             R.id.image_update -> {
+                // Until the tabs have arrived there is no category to upload under
+                if (!::info.isInitialized) return
                 val intent = Intent(this@ConstructionInformationActiviy, DataUploadActivity::class.java)
                 // The same id is sent under both keys that the upload screen may read.
                 intent.putExtra("currentContractId",currentContractId)

@@ -75,6 +75,8 @@ class ConstructionInformationActiviy2 : MvpActivity<ConstructionInformationPrese
         when (v.id) {
             R.id.back -> onBackPressed()
             R.id.image_update -> {
+                // Until the tabs have arrived there is no category to upload under
+                if (!::info.isInitialized) return
                 val intent = Intent(this@ConstructionInformationActiviy2, DataUploadActivity::class.java)
                 // The id goes out under both keys the upload screen may read.
                 intent.putExtra("currentContractId",contractId)

@@ -30,7 +30,7 @@ class ContractListActivity2 : AppCompatActivity(), View.OnClickListener {
         customerCode = intent.getIntExtra("customerCode", -1)
 
         mFragments.add(PersonalizedContractFragment2(phone, index, customerCode));
-        sliding_tab.setViewPager(viewpage, arrayOf("个性化合同", "标准合同"), this@ContractListActivity2, mFragments);
+        sliding_tab.setViewPager(viewpage, arrayOf("个性化合同"), this@ContractListActivity2, mFragments);
 
         // Only 1, 4 and 5 change the title. Any other index, including the -1 default, keeps the
         // layout's title.

@@ -35,19 +35,34 @@ import io.reactivex.schedulers.Schedulers
  * Lint's ValidFragment check is suppressed because the values arrive as constructor arguments.
  */
 @SuppressLint("ValidFragment")
-class PersonalizedContractFragment2 constructor(val phone: String,val index:Int,val customerCode: Int) : Fragment() {
+class PersonalizedContractFragment2 constructor(var phone: String,var index:Int,var customerCode: Int) : Fragment() {
     lateinit var recycler: RecyclerView
     lateinit var adapter: ContractListAdapter2
+    // The pending evaluation check, dropped when the fragment is destroyed
+    private var evaluationCheck: Disposable? = null
+
+    // The values are also kept in the arguments, which the framework hands back to a fragment it
+    // rebuilds.
+    init {
+        arguments = Bundle().apply { putString("phone", phone); putInt("index", index); putInt("customerCode", customerCode) }
+    }
 
     /**
-     * The no-arg form gives an empty phone and index 0. Index 0 matches no branch in getData, so
-     * nothing loads and row clicks do nothing.
+     * The no-arg form gives an empty phone and index 0. The framework uses it to rebuild the
+     * fragment and then sets the saved arguments, from which onCreate takes the values back.
      */
     constructor() : this("", 0, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        phone = arguments!!.getString("phone")!!
+        index = arguments!!.getInt("index")
+        customerCode = arguments!!.getInt("customerCode")
+    }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        evaluationCheck?.dispose()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -109,7 +124,7 @@ class PersonalizedContractFragment2 constructor(val phone: String,val index:Int,
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        evaluationCheck = d
                     }
 
                     override fun onNext(t: ProjectCommentModel) {

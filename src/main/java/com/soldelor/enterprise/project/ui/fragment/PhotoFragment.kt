@@ -12,10 +12,21 @@ import com.soldelor.enterprise.R
 
 @SuppressLint("ValidFragment")
 class PhotoFragment	 constructor(var filePath: String): Fragment(){
+    // Also kept in the arguments, which the framework hands back to a fragment it rebuilds.
+    init {
+        arguments = Bundle().apply { putString("filePath", filePath) }
+    }
+
     /**
-     * The no-arg constructor lets the framework recreate the fragment, but filePath is then empty.
+     * The no-arg constructor lets the framework recreate the fragment. filePath is empty here, and
+     * onCreate takes it back from the saved arguments that the framework sets afterwards.
      */
     constructor() : this("")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        filePath = arguments!!.getString("filePath")!!
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -36,14 +37,23 @@ class TabFragment : MvpFragment<TabPresenter>, TabContract.View, View.OnClickLis
     constructor(data: ProjectTypeModel.DataBean, currentContractId: Int) {
         this.data = data
         this.currentContractId = currentContractId
+        // Also kept in the arguments, which the framework hands back to a fragment it rebuilds.
+        arguments = Bundle().apply { putSerializable("data", data); putInt("currentContractId", currentContractId) }
     }
 
 
     /**
      * Lets the framework create the fragment without arguments, using an empty DataBean and
-     * contract id 0.
+     * contract id 0. When it rebuilds a fragment this way it then sets the saved arguments, and
+     * onCreate takes the values back from them.
      */
     constructor() : this(ProjectTypeModel.DataBean(), 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        data = arguments!!.getSerializable("data") as ProjectTypeModel.DataBean
+        currentContractId = arguments!!.getInt("currentContractId")
+    }
 
     override fun setDetailData(data: List<ProjectDetailModel.DataBean>) {
         recycler.visibility = View.VISIBLE
@@ -88,7 +98,8 @@ class TabFragment : MvpFragment<TabPresenter>, TabContract.View, View.OnClickLis
 
     override fun onDestroy() {
         super.onDestroy()
-        if (receiver != null) {
+        // Only a tab with an item code registered the receiver in intView.
+        if (data.itemCode != null) {
             activity!!.unregisterReceiver(receiver)
         }
 
