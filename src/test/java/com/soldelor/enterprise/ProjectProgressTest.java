@@ -1,6 +1,7 @@
 package com.soldelor.enterprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,13 @@ import com.soldelor.enterprise.proder.ui.view.bigimageview.ShowBigImageContainer
 import com.soldelor.enterprise.project.ui.activity.DataUploadForProcessActivity;
 import com.soldelor.enterprise.project.ui.activity.ProjectScheduleActivity;
 import com.soldelor.enterprise.project.ui.activity.ScheduleActivity;
+import com.soldelor.enterprise.project.utils.TipsDialogUtils;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,11 +78,7 @@ public class ProjectProgressTest extends ContractTileTest {
         assertTrue(stage(s, 2).findViewById(R.id.new_state).performClick());
         DataUploadForProcessActivity up = next(s, DataUploadForProcessActivity.class);
         waitUntil("slots", () -> count(up, R.id.recyclerView) == 3 && text(up, R.id.customerName).equals("陈明"));
-        assertTrue(item(up.findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_photo).performClick());
-        Intent picker = started(up, MatisseActivity.class);
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(png(up, "slot.png")));
-        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+        fillSlot(up);
         waitUntil("slot filled", () -> String.valueOf(up.getAdapter().getData().get(0).filePath).contains("/up/"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
@@ -96,6 +95,65 @@ public class ProjectProgressTest extends ContractTileTest {
         assertEquals("泥木工程(已完成)", text(stage(s, 2), R.id.stage));
         assertEquals("油漆工程(进行中)", text(stage(s, 3), R.id.stage));
         assertEquals(1, count(stage(s, 2), R.id.recyclerView));
+    }
+
+    /** 点第一个照片位, 以选图界面返回一张图 */
+    static void fillSlot(DataUploadForProcessActivity up) throws Exception {
+        assertTrue(item(up.findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_photo).performClick());
+        Intent picker = started(up, MatisseActivity.class);
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(png(up, "slot.png")));
+        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    /** 等 action 之后多出一个提示, 返回其文字 */
+    static String nextToast(ThrowingRunnable action) throws Throwable {
+        int n = ShadowToast.shownToastCount();
+        action.run();
+        waitUntil("toast", () -> ShadowToast.shownToastCount() > n);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void failedCommentOrDescriptionKeepsItsDialogAndAStageWithoutPictureListIsNotShared() throws Throwable {
+        ProjectScheduleActivity s = openSchedule().get();
+        fault("/5f3f5bdca2d1a.html", 500, 0);
+        fault("/5f33a3a68cedd.html", 500, 0);
+        for (int id : new int[]{R.id.iv_pinglun, R.id.ll_edit}) {
+            Dialog[] d = new Dialog[1];
+            assertEquals("HTTP 500 Error", nextToast(() -> d[0] = send(s, 2, id, "防水已做完")));
+            assertFalse(TipsDialogUtils.INSTANCE.getDialog().isShowing());
+            assertTrue(d[0].isShowing()); // 输入的文字还在, 可以重发
+            assertEquals("防水已做完", ((TextView) d[0].findViewById(R.id.content)).getText().toString());
+        }
+
+        s.getAdapter().getData().get(2).pictures = null; // 服务端没给图片列表
+        s.getAdapter().notifyDataSetChanged();
+        assertTrue(stage(s, 2).findViewById(R.id.iv_share).performClick());
+        assertEquals("该项目阶段下还有图片没有传", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedPhotoUploadsAndStepRequestsAreShown() throws Throwable {
+        ProjectScheduleActivity s = openSchedule().get();
+        assertTrue(stage(s, 2).findViewById(R.id.new_state).performClick());
+        DataUploadForProcessActivity up = next(s, DataUploadForProcessActivity.class);
+        waitUntil("slots", () -> count(up, R.id.recyclerView) == 3);
+        fault("/5df253e0b2e68.html", 500, 0); // 上传服务器出错
+        assertEquals("HTTP 500 Error", nextToast(() -> fillSlot(up)));
+        fault("/5df253e0b2e68.html", 200, 0);
+        fault("/5f4461a040576.html", 500, 0); // 登记照片位出错
+        assertEquals("HTTP 500 Error", nextToast(() -> fillSlot(up)));
+
+        fault("/5e01d29336607.html", 500, 0); // 读取步骤出错
+        assertEquals("HTTP 500 Error", nextToast(() -> { click(s, R.id.right_txt); next(s, ScheduleActivity.class); }));
+        fault("/5e01d29336607.html", 200, 0);
+        fault("/5dee55f8cdb09.html", 500, 0); // 更新进度出错
+        click(s, R.id.right_txt);
+        ScheduleActivity sc = next(s, ScheduleActivity.class);
+        waitUntil("steps", () -> text(sc, R.id.nextStep).equals("油漆工程"));
+        assertEquals("HTTP 500 Error", nextToast(() -> click(sc, R.id.sure_updata)));
+        assertFalse(sc.isFinishing());
     }
 
     static int count(View v, int id) {

@@ -67,6 +67,8 @@ class ProjectScheduleAdapter(layoutResId: Int, list: MutableList<ProjectProcessM
         if (item.actualStartTime != "") {
             plannedStartTime.visibility = View.VISIBLE
             helper.setText(R.id.plannedStartTime, "开工时间：" + item.actualStartTime.substring(0, 10))
+        } else {
+            plannedStartTime.visibility = View.GONE
         }
         if (item.actualEndTime == "") {
             plannedEndTime.visibility = View.GONE
@@ -137,8 +139,9 @@ class ProjectScheduleAdapter(layoutResId: Int, list: MutableList<ProjectProcessM
         iv_share.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // Sharing is allowed only once the uploaded pictures reach pictureNum. For
-                // example, pictureNum 5 with 3 pictures shows the toast instead.
-                if(item.pictureNum<=item.pictures.size){
+                // example, pictureNum 5 with 3 pictures shows the toast instead. A null list
+                // counts as no pictures.
+                if(item.pictureNum<=(item.pictures?.size ?: 0)){
                     showShareDialog(item)
                 }else{
                     ToastUtil.showToast("该项目阶段下还有图片没有传")

@@ -23,6 +23,7 @@ import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -130,9 +131,9 @@ class DataUploadForProcessPresenter : MvpBasePresenter<DataUploadForProcessContr
         // onFailure back to the main thread.
         apiService.apiUploadPictures(requestBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                // body() is null for a non-2xx status, so !! throws there. Only a success body is
-                // parsed with fastjson into ServerImageModel.
-                val body=response.body()!!.string()
+                // body() is null for a non-2xx status, which is handled as a failed upload. Only a
+                // success body is parsed with fastjson into ServerImageModel.
+                val body=response.body()?.string() ?: return onFailure(call, HttpException(response))
                 val jsonObject = JSONObject.parseObject(body)
                 val serverModel = com.alibaba.fastjson.JSON.toJavaObject(jsonObject, ServerImageModel::class.java)
                 // Each url in data is submitted separately against item.itemCode. Every successful
@@ -144,6 +145,8 @@ class DataUploadForProcessPresenter : MvpBasePresenter<DataUploadForProcessContr
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 ALog.d(t.message)
+                ToastUtil.showToast(t.message ?: "上传失败")
+                TipsDialogUtils.dialogDissmiss()
             }
         })
     }
@@ -163,6 +166,8 @@ class DataUploadForProcessPresenter : MvpBasePresenter<DataUploadForProcessContr
 
                     override fun onError(e: Throwable) {
                         ALog.d(e.toString())
+                        ToastUtil.showToast(e.message ?: "上传失败")
+                        TipsDialogUtils.dialogDissmiss()
                     }
 
                     override fun onComplete() {

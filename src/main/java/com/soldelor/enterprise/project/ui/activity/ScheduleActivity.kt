@@ -77,8 +77,8 @@ class ScheduleActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                // RxJava never calls onComplete after onError, so this dismissal runs only on a
-                // successful stream.
+                // RxJava never calls onComplete after onError, so onError shows the failure and
+                // dismisses the dialog itself.
                 override fun onComplete() {
                     TipsDialogUtils.dialogDissmiss()
                 }
@@ -87,6 +87,8 @@ class ScheduleActivity : AppCompatActivity(), View.OnClickListener {
 
                 override fun onError(e: Throwable) {
                     ALog.d(e.toString())
+                    ToastUtil.showToast(e.message ?: "暂无数据")
+                    TipsDialogUtils.dialogDissmiss()
                 }
             })
     }
@@ -121,6 +123,8 @@ class ScheduleActivity : AppCompatActivity(), View.OnClickListener {
 
                 override fun onError(e: Throwable) {
                     ALog.d(e.toString())
+                    ToastUtil.showToast(e.message ?: "更新失败")
+                    TipsDialogUtils.dialogDissmiss()
                 }
             })
     }

@@ -53,7 +53,7 @@ class CommentPopup(context: Context, theme: Int, var deliveryPlanId: Int) : AppC
                 ToastUtil.showToast("请填写评论")
                 return@setOnClickListener
             }
-            // The progress dialog stays up until onComplete closes it.
+            // The progress dialog stays up until onComplete or onError closes it.
             TipsDialogUtils.showDialog(context,"")
             RetroFactory.getInstance()
                     .add_comment((findViewById<View>(R.id.content) as EditText).text.toString(),
@@ -82,11 +82,12 @@ class CommentPopup(context: Context, theme: Int, var deliveryPlanId: Int) : AppC
                             ToastUtil.showToast(model.msg)
                         }
 
-                        // A failed request is logged, then takes the same path as success:
-                        // broadcast, close progress and keyboard, dismiss.
+                        // A failed request is shown and only the progress closes; this dialog
+                        // keeps the comment for another try.
                         override fun onError(e: Throwable) {
                             ALog.d(e.toString())
-                            onComplete()
+                            ToastUtil.showToast(e.message ?: "评论失败")
+                            TipsDialogUtils.dialogDissmiss()
                         }
                     })
         }

@@ -45,16 +45,14 @@ class EditTextPopup(context: Context, themeResId: Int, var constructionOrderId: 
                 ToastUtil.showToast("内容不可为空!")
                 return@setOnClickListener
             }
-            // The loading dialog is closed in onComplete, which is reached on both success and
-            // failure.
+            // The loading dialog is closed in onComplete on success, and in onError on failure,
+            // which keeps this dialog and its text open for another try.
             TipsDialogUtils.showDialog(context, "")
             RetroFactory.getInstance().editShareDescription(constructionOrderId, deliveryPlanCode, findViewById<EditText>(R.id.content).text.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<GrabSheetModel> {
                         override fun onComplete() {
-                            // This is also sent after a failed request, because onError delegates
-                            // here.
                             context.sendBroadcast(Intent("com.soldelor.enterprise.project.ui.comment"))
                             TipsDialogUtils.dialogDissmiss()
                             // The keyboard is hidden through a view of this dialog before dismiss
@@ -71,10 +69,10 @@ class EditTextPopup(context: Context, themeResId: Int, var constructionOrderId: 
                             ToastUtil.showToast(msg)
                         }
 
-                        // Errors are only logged, then handled exactly like completion.
                         override fun onError(e: Throwable) {
                             ALog.d(e.toString())
-                            onComplete()
+                            ToastUtil.showToast(e.message ?: "修改失败")
+                            TipsDialogUtils.dialogDissmiss()
                         }
 
                     })
