@@ -19,9 +19,10 @@ class ProjectImplementaAdapter : BaseQuickAdapter<ProjectCommentModel.DataBean.P
         val bottomLine = helper.getView<TextView>(R.id.bottom_line)
         val plannedStartTime = item.actualStartTime
         val plannedEndTime = item.actualEndTime
-          // These three checks never overlap. With both times present the text is "start — end";
-          // with one side blank only the other time shows. The text comes from the actual start
-          // and end times, whatever the local names say.
+          // These four checks never overlap. With both times present the text is "start — end";
+          // with one side blank only the other time shows, and with both blank the text is
+          // cleared, since rows are recycled. The text comes from the actual start and end times,
+          // whatever the local names say.
           if (!plannedStartTime.isBlank()&&!plannedEndTime.isBlank()) {
             helper.setText(R.id.plannedStartTime, item.actualStartTime + " — " + item.actualEndTime)
         }
@@ -30,6 +31,9 @@ class ProjectImplementaAdapter : BaseQuickAdapter<ProjectCommentModel.DataBean.P
         }
         if (!plannedEndTime.isBlank()&&plannedStartTime.isBlank()) {
             helper.setText(R.id.plannedStartTime, "" + item.actualEndTime)
+        }
+        if (plannedStartTime.isBlank()&&plannedEndTime.isBlank()) {
+            helper.setText(R.id.plannedStartTime, "")
         }
 
         helper.setText(R.id.stage, item.itemName)
