@@ -1,6 +1,7 @@
 package com.soldelor.enterprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,15 +180,19 @@ public class ContractAgreementTest extends StubServerTest {
         assertTrue(info(8001).get("downPaymentTicketPic").getAsString().endsWith("-ticket2.png"));
     }
 
-    /** 审核员改了优惠金额 (不带 ￥) 再同意: 交上去的就是这个金额 */
+    /** 审核员改了优惠金额 (不带 ￥) 再同意: 交上去的就是这个金额; 不成数的金额 (如 ".") 被拒 */
     @Test
     public void reviewerChangesTheDiscount() throws Exception {
         ActivityController<YuedingContractListActivity> rc = openList(REVIEWER, "合同审核");
         tab(rc.get(), 0, 2).getChildAt(0).findViewById(R.id.rl).performClick();
         ShenheContractActivity sh = next(rc.get(), ShenheContractActivity.class);
         waitUntil("review details", () -> text(sh, R.id.ed_discountprice).equals("￥3000.0"));
-        type(sh, R.id.ed_discountprice, "2500");
+        type(sh, R.id.ed_discountprice, ".");
         type(sh, R.id.ed_shenheyijian, "同意, 优惠改为2500");
+        click(sh, R.id.btn_shenhe_agree);
+        assertFalse(sh.isFinishing());
+        assertEquals("优惠金额格式不正确", ShadowToast.getTextOfLatestToast());
+        type(sh, R.id.ed_discountprice, "2500");
         click(sh, R.id.btn_shenhe_agree);
         waitUntil("reviewed", sh::isFinishing);
         assertEquals(2500, info(8003).get("discounts").getAsInt());

@@ -173,6 +173,15 @@ public class ProjectDocumentsTest extends ContractTileTest {
             return t != null && t.getView() != null && t.view_no_data.getVisibility() == View.VISIBLE;
         });
 
+        call("http://api.shop.example/_stub/clear?table=pictureTypes"); // 没有任何图片分类
+        ShadowToast.reset();
+        assertTrue(item(contracts.findViewById(R.id.recycler), 0).performClick());
+        ConstructionInformationActiviy2 none = awaitNext(contracts, ConstructionInformationActiviy2.class);
+        waitUntil("no tabs", () -> !TipsDialogUtils.INSTANCE.getDialog().isShowing());
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        click(none, R.id.image_update);
+        assertNull(started(none, DataUploadActivity.class));
+
         // 没有分类编码的页签 (如系统用无参构造重建的) 销毁时不出错
         ActivityController<FragmentActivity> h = Robolectric.buildActivity(FragmentActivity.class).setup();
         h.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabFragment()).commitNow();

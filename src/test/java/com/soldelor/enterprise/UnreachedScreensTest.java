@@ -32,7 +32,6 @@ import com.soldelor.enterprise.project.ui.fragment.PersonalizedContractFragment;
 import com.soldelor.enterprise.project.ui.fragment.TabFragment;
 import com.soldelor.enterprise.proder.ui.activity.imageselector.ImagesSelectorActivity;
 import com.soldelor.enterprise.proder.ui.activity.userinfo.UserInfoActivity;
-import com.soldelor.enterprise.project.utils.TipsDialogUtils;
 import com.soldelor.enterprise.project.utils.UserInfoUtil;
 
 import java.io.File;
@@ -119,16 +118,16 @@ public class UnreachedScreensTest extends StubServerTest {
         assertEquals(2, ((RecyclerView) b.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
-    /** 转屏后系统重建碎片 (用无参构造), 页面不崩溃 */
+    /** 转屏后系统重建碎片 (用无参构造), 页面不崩溃, 仍列出这位客户的合同 */
     @Test
     public void customContractListSurvivesRecreation() {
         loginAs(SALES);
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalizedContractFragment(CUSTOMER, "3001", 0, 2001)).commitNow();
-        rows(c.get(), R.id.recycler, 1);
+        int n = rows(c.get(), R.id.recycler, 1).getAdapter().getItemCount();
         c.recreate();
         assertTrue(c.get().getSupportFragmentManager().getFragments().get(0) instanceof PersonalizedContractFragment);
-        waitUntil("reload", () -> !TipsDialogUtils.INSTANCE.getDialog().isShowing());
+        assertEquals(n, rows(c.get(), R.id.recycler, n).getAdapter().getItemCount());
     }
 
     @Test

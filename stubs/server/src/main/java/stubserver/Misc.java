@@ -169,6 +169,9 @@ final class Misc {
             case "/_stub/fault":
                 Db.faults.put(r.s("path"), new int[]{r.i("status"), r.i("delay")});
                 return J.ok(null, "已设置");
+            case "/_stub/clear":
+                Db.root.add(r.s("table"), new JsonArray());
+                return J.ok(null, "已清空");
             case "/_stub/reset":
                 Db.load(Db.seed);
                 return J.ok(null, "已重置");

@@ -30,9 +30,10 @@ class ConstructionInformationPresenter : MvpBasePresenter<ConstructionInformatio
                     }
 
                     override fun onNext(projectTypeModel: ProjectTypeModel) {
-                        if (projectTypeModel.code == 0) {
-                            // With code 0, data goes to the view as received. Other codes show a
-                            // fixed toast and leave the tabs unchanged.
+                        if (projectTypeModel.code == 0 && !projectTypeModel.data.isNullOrEmpty()) {
+                            // With code 0, data goes to the view as received. An empty list or
+                            // another code shows a fixed toast and leaves the tabs unchanged,
+                            // since the tab strip needs at least one title.
                             view!!.setTabData(projectTypeModel.data)
                         } else {
                             ToastUtil.showToast("暂无数据")

@@ -113,9 +113,14 @@ class ShenheContractActivity : AppCompatActivity() {
                 })
         } else {
             // the loaded discount text starts with a currency sign, which is skipped; an amount typed
-            // over it has none
+            // over it has none. Text that is still no number (such as ".") is refused.
+            val discount = ed_discountprice.text.toString().removePrefix("￥").toFloatOrNull()
+            if (discount == null) {
+                ToastUtil.showToast("优惠金额格式不正确")
+                return
+            }
             RetroFactory.getInstance()
-                .to_review(appointId, shenheyijian, UserInfoUtil.getUserPhone(), ed_discountprice.text.toString().removePrefix("￥").toFloat(), status, remarks, selectRatio)
+                .to_review(appointId, shenheyijian, UserInfoUtil.getUserPhone(), discount, status, remarks, selectRatio)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<YuedingContractAgreementBean> {
@@ -368,7 +373,7 @@ class ShenheContractActivity : AppCompatActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    Log.d("Yueding", e.localizedMessage)
+                    Log.d("Yueding", e.toString())
                 }
 
 

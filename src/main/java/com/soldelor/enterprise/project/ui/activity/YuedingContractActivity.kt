@@ -238,7 +238,7 @@ class YuedingContractActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
-                        Log.d("Yueding", e.localizedMessage)
+                        Log.d("Yueding", e.toString())
                     }
                 })
 
@@ -597,7 +597,7 @@ class YuedingContractActivity : AppCompatActivity() {
                             }
 
                             override fun onError(e: Throwable) {
-                                Toast.makeText(this@YuedingContractActivity, e.localizedMessage, Toast.LENGTH_LONG).show()
+                                Toast.makeText(this@YuedingContractActivity, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
                             }
 
                             override fun onComplete() {

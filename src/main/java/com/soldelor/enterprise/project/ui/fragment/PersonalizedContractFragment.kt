@@ -29,24 +29,33 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Lint's ValidFragment check is suppressed because this fragment gets its values through
- * constructor arguments instead of a Bundle.
+ * constructor arguments.
  */
 @SuppressLint("ValidFragment")
-class PersonalizedContractFragment constructor(val phone: String,
-                                               val currentContractId: String,
-                                               val i: Int, val customerCode: Int) : Fragment() {
+class PersonalizedContractFragment constructor(var phone: String,
+                                               var currentContractId: String,
+                                               var i: Int, var customerCode: Int) : Fragment() {
     lateinit var recycler: RecyclerView
     lateinit var adapter: ContractListAdapter
 
+    // The values are also kept in the arguments, which the framework hands back to a fragment it
+    // rebuilds.
+    init {
+        arguments = Bundle().apply { putString("phone", phone); putString("currentContractId", currentContractId); putInt("i", i); putInt("customerCode", customerCode) }
+    }
+
     /**
-     * The system re-creates a fragment through this no-arg form. It gives an empty phone and
-     * customer code 0, so the server finds no customer and the list stays empty.
+     * The system re-creates a fragment through this no-arg form and then sets the saved
+     * arguments, from which onCreate takes the values back.
      */
     constructor() : this("", "", 0, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        phone = arguments!!.getString("phone")!!
+        currentContractId = arguments!!.getString("currentContractId")!!
+        i = arguments!!.getInt("i")
+        customerCode = arguments!!.getInt("customerCode")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

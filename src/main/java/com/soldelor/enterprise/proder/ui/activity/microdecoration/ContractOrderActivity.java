@@ -105,7 +105,7 @@ public class ContractOrderActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Throwable e) {
                 Log.d(TAG, "contract_order onError" + e.getMessage());
-                showToast(e.getMessage());
+                showToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -196,7 +196,7 @@ public class ContractOrderActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Throwable e) {
                 // On failure the toast is the only feedback, and no screen is opened.
-                showToast(e.getMessage());
+                showToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
