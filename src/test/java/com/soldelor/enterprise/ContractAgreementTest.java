@@ -142,13 +142,18 @@ public class ContractAgreementTest extends StubServerTest {
         waitUntil("moved to 已审核", () -> rows(done).size() == 2 && rows(review).equals(List.of("1.周杰")));
     }
 
-    /** 定金和日期都可不填: 空表单也能提交 */
+    /** 定金和日期都可不填: 空表单也能提交; 不成数的优惠金额 (如 ".") 被拒 */
     @Test
     public void agreementWithoutDepositOrDatesIsSubmitted() throws Exception {
         ActivityController<YuedingContractListActivity> lc = openList(SALES, "合同约定");
         tab(lc.get(), 0, 0).getChildAt(0).findViewById(R.id.rl).performClick();
         YuedingContractActivity a = next(lc.get(), YuedingContractActivity.class);
         waitUntil("details", () -> text(a, R.id.tv_name).equals("陈明"));
+        type(a, R.id.ed_discountprice0, ".");
+        click(a, R.id.btn_ok);
+        assertFalse(a.isFinishing());
+        assertEquals("优惠金额格式不正确", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.ed_discountprice0, "");
         click(a, R.id.btn_ok);
         waitUntil("submitted", a::isFinishing);
         JsonObject s = info(8001);

@@ -322,7 +322,7 @@ class YuedingContractActivity : AppCompatActivity() {
         }
 
         // A blank discount uses the call without a discount price. Otherwise the text is sent as a
-        // Float.
+        // Float; text that is no number (such as ".") is refused.
         if (discountprice.isBlank()) {
             RetroFactory.getInstance().add_contract_agreement(appointId, packageId, inputRemark, ids, depositCode, depositMoney, startDate, endDate,map,compensationRatio)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<YuedingContractAgreementBean> {
@@ -345,7 +345,12 @@ class YuedingContractActivity : AppCompatActivity() {
                         }
                     })
         } else {
-            RetroFactory.getInstance().add_contract_agreement(appointId, packageId, inputRemark, ids, discountprice.toFloat(), depositCode, depositMoney, startDate, endDate, map,compensationRatio)
+            val discount = discountprice.toFloatOrNull()
+            if (discount == null) {
+                ToastUtil.showToast("优惠金额格式不正确")
+                return
+            }
+            RetroFactory.getInstance().add_contract_agreement(appointId, packageId, inputRemark, ids, discount, depositCode, depositMoney, startDate, endDate, map,compensationRatio)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<YuedingContractAgreementBean> {
                         override fun onSubscribe(d: Disposable) {
                         }
