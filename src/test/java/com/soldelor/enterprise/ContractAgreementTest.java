@@ -149,10 +149,7 @@ public class ContractAgreementTest extends StubServerTest {
         tab(lc.get(), 0, 0).getChildAt(0).findViewById(R.id.rl).performClick();
         YuedingContractActivity a = next(lc.get(), YuedingContractActivity.class);
         waitUntil("details", () -> text(a, R.id.tv_name).equals("陈明"));
-        type(a, R.id.ed_discountprice0, ".");
-        click(a, R.id.btn_ok);
-        assertFalse(a.isFinishing());
-        assertEquals("优惠金额格式不正确", ShadowToast.getTextOfLatestToast());
+        discountThatIsNoNumberIsRefused(a, R.id.ed_discountprice0, R.id.btn_ok);
         type(a, R.id.ed_discountprice0, "");
         click(a, R.id.btn_ok);
         waitUntil("submitted", a::isFinishing);
@@ -192,11 +189,8 @@ public class ContractAgreementTest extends StubServerTest {
         tab(rc.get(), 0, 2).getChildAt(0).findViewById(R.id.rl).performClick();
         ShenheContractActivity sh = next(rc.get(), ShenheContractActivity.class);
         waitUntil("review details", () -> text(sh, R.id.ed_discountprice).equals("￥3000.0"));
-        type(sh, R.id.ed_discountprice, ".");
         type(sh, R.id.ed_shenheyijian, "同意, 优惠改为2500");
-        click(sh, R.id.btn_shenhe_agree);
-        assertFalse(sh.isFinishing());
-        assertEquals("优惠金额格式不正确", ShadowToast.getTextOfLatestToast());
+        discountThatIsNoNumberIsRefused(sh, R.id.ed_discountprice, R.id.btn_shenhe_agree);
         type(sh, R.id.ed_discountprice, "2500");
         click(sh, R.id.btn_shenhe_agree);
         waitUntil("reviewed", sh::isFinishing);
@@ -209,6 +203,14 @@ public class ContractAgreementTest extends StubServerTest {
         ActivityController<YuedingContractListActivity> lc = openList(SALES, "合同约定");
         lc.recreate();
         assertEquals(List.of("1.陈明", "2.黄磊"), rows(tab(lc.get(), 0, 0)));
+    }
+
+    /** 优惠金额填 "." 再点 button: 被拒, 页面不关 */
+    static void discountThatIsNoNumberIsRefused(Activity a, int field, int button) {
+        type(a, field, ".");
+        click(a, button);
+        assertFalse(a.isFinishing());
+        assertEquals("优惠金额格式不正确", ShadowToast.getTextOfLatestToast());
     }
 
     static ActivityController<YuedingContractListActivity> openList(String phone, String entry) {

@@ -34,8 +34,9 @@ class ConstructionInformationActiviy : MvpActivity<ConstructionInformationPresen
         // Titles are indexed like the fragments, so tab i shows the fragment and name built from
         // data[i].
         val tabDatas = arrayOfNulls<String>(data.size)
-        // Preselect the first tab so the upload button has data before any tab is tapped
-        if (data.isNotEmpty()) info = data[0]
+        // Preselect the first tab so the upload button has data before any tab is tapped; the
+        // presenter hands on only a list with at least one entry.
+        info = data[0]
         for ((index, bean) in data.withIndex()) {
             val tabFragment = TabFragment(bean, currentContractId)
             mFragments!!.add(tabFragment)
