@@ -30,8 +30,8 @@ public class TitlebarLayout extends RelativeLayout implements ITitlebarLayout {
 
    private void init() {
       inflate(this.getContext(), R.layout.basics_titlebar, this);
-      this.mTitle = (TextView)this.findViewById(com.wang.avi.R.id.title);
-      this.mBack = (ImageView)this.findViewById(R.id.basics_back);
+      this.mTitle = this.findViewById(R.id.title);
+      this.mBack = this.findViewById(R.id.basics_back);
    }
 
    @Override

@@ -55,9 +55,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoMvpView, V
     }
 
     private void initData() {
-        // This id comes from the com.wang.avi library's R class and must match the title view in
-        // activity_user_info.
-        title = findViewById(com.wang.avi.R.id.title);
+        title = findViewById(R.id.title);
         back = findViewById(R.id.icon_back);
         back.setVisibility(View.VISIBLE);
 
@@ -107,13 +105,13 @@ public class UserInfoActivity extends BaseActivity implements UserInfoMvpView, V
         setGender(gender);
         rbGender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // i is the id of the checked button; map it to the gender value
-                if (i == R.id.rb_secret) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                // map the checked button to the gender value
+                if (checkedId == R.id.rb_secret) {
                     gender = 0;
-                } else if (i == R.id.rb_male) {
+                } else if (checkedId == R.id.rb_male) {
                     gender = 1;
-                } else if (i == R.id.rb_female) {
+                } else if (checkedId == R.id.rb_female) {
                     gender = 2;
                 }
             }
@@ -123,8 +121,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoMvpView, V
     /**
      * Maps 0, 1 and 2 to the secret, male and female buttons. Any other value checks nothing.
      */
-    private void setGender(int i) {
-        switch (i) {
+    private void setGender(int gender) {
+        switch (gender) {
             case 0://保密
                 rbSecret.setChecked(true);
                 break;

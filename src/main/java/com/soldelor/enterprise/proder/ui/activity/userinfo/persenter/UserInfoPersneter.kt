@@ -79,14 +79,14 @@ class UserInfoPersneter(private var userInfoMvpView: UserInfoMvpView?) {
                 .apply(options)
                 .into(imageView)
         //压缩图片
-        val file1 = file.let { ImageUtil.scal(uri) }
+        val scaledFile = ImageUtil.scal(uri)
         val fileBody =
-                RequestBody.create(MediaType.parse("image/*"), file1);
+                RequestBody.create(MediaType.parse("image/*"), scaledFile);
 
         // The key carries the part name and the filename of the scaled file. An earlier pick is
         // dropped first, so only the newest picture is uploaded.
         imageMap.clear()
-        imageMap.put("pic[]\";filename=\"" + file1.name, fileBody)
+        imageMap.put("pic[]\";filename=\"" + scaledFile.name, fileBody)
     }
 
     /**
