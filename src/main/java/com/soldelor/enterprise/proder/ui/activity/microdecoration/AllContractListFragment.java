@@ -82,7 +82,7 @@ public class AllContractListFragment extends BaseFragment {
     @Override
     protected void intView(View view) {
 
-        rlv_list = (RecyclerView) view.findViewById(R.id.rlv_list);
+        rlv_list = view.findViewById(R.id.rlv_list);
         rlv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1,
                 R.color.app_bg_default, 24);
@@ -171,13 +171,13 @@ public class AllContractListFragment extends BaseFragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                tv_item_contractname = (TextView) view.findViewById(R.id.tv_item_contractname);
-                tv_item_username = (TextView) view.findViewById(R.id.tv_item_username);
-                tv_item_date = (TextView) view.findViewById(R.id.tv_item_date);
-                tv_total_price = (TextView) view.findViewById(R.id.tv_item_price);
-                tv_item_yifu = (TextView) view.findViewById(R.id.tv_item_yifu);
-                tv_item_daifu = (TextView) view.findViewById(R.id.tv_item_daifu);
-                tv_item_status = (TextView) view.findViewById(R.id.tv_item_status);
+                tv_item_contractname = view.findViewById(R.id.tv_item_contractname);
+                tv_item_username = view.findViewById(R.id.tv_item_username);
+                tv_item_date = view.findViewById(R.id.tv_item_date);
+                tv_total_price = view.findViewById(R.id.tv_item_price);
+                tv_item_yifu = view.findViewById(R.id.tv_item_yifu);
+                tv_item_daifu = view.findViewById(R.id.tv_item_daifu);
+                tv_item_status = view.findViewById(R.id.tv_item_status);
             }
         }
     }

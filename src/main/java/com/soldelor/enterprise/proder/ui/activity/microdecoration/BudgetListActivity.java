@@ -106,19 +106,19 @@ public class BudgetListActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
 
-        rlv_budget_list = (RecyclerView) findViewById(R.id.rlv_budget_list);
+        rlv_budget_list = findViewById(R.id.rlv_budget_list);
         rlv_budget_list.setLayoutManager(new LinearLayoutManager(BudgetListActivity.this));
 
-        tv_direct_charge = (TextView)findViewById(R.id.tv_direct_charge);
-        tv_manage_price = (TextView)findViewById(R.id.tv_manage_price);
-        tv_manage_ratio = (TextView)findViewById(R.id.tv_manage_ratio);
-        tv_total_price = (TextView)findViewById(R.id.tv_total_price);
-        tv_tax = (TextView)findViewById(R.id.tv_tax);
-        tv_tax_ratio = (TextView)findViewById(R.id.tv_tax_ratio);
-        tv_budget_total_price = (TextView)findViewById(R.id.tv_budget_total_price);
+        tv_direct_charge = findViewById(R.id.tv_direct_charge);
+        tv_manage_price = findViewById(R.id.tv_manage_price);
+        tv_manage_ratio = findViewById(R.id.tv_manage_ratio);
+        tv_total_price = findViewById(R.id.tv_total_price);
+        tv_tax = findViewById(R.id.tv_tax);
+        tv_tax_ratio = findViewById(R.id.tv_tax_ratio);
+        tv_budget_total_price = findViewById(R.id.tv_budget_total_price);
 
-        tv_total_price_note = (TextView)findViewById(R.id.tv_total_price_note);
-        tv_budget_total_price_note = (TextView)findViewById(R.id.tv_budget_total_price_note);
+        tv_total_price_note = findViewById(R.id.tv_total_price_note);
+        tv_budget_total_price_note = findViewById(R.id.tv_budget_total_price_note);
 
         findViewById(R.id.iv_back_finish).setOnClickListener(this);
         DividerItemDecoration divider = new DividerItemDecoration(this, 1,R.color.app_bg_default,24);
@@ -178,10 +178,10 @@ public class BudgetListActivity extends BaseActivity implements View.OnClickList
 
             public MyViewHolder(View view) {
                 super(view);
-                tv_room_name = (TextView)view.findViewById(R.id.tv_room_name);
-                tv_room_area = (TextView)view.findViewById(R.id.tv_room_area );
-                iv_room_icon = (ImageView) view.findViewById(R.id.iv_room_icon);
-                rlv = (RecyclerView) view.findViewById(R.id.rlv);
+                tv_room_name = view.findViewById(R.id.tv_room_name);
+                tv_room_area = view.findViewById(R.id.tv_room_area );
+                iv_room_icon = view.findViewById(R.id.iv_room_icon);
+                rlv = view.findViewById(R.id.rlv);
                 // The layout manager is attached once per holder. Only the adapter changes between
                 // binds.
                 rlv.setLayoutManager(new LinearLayoutManager(context));
@@ -276,14 +276,14 @@ public class BudgetListActivity extends BaseActivity implements View.OnClickList
 
             public MyViewHolder(View view) {
                 super(view);
-                iv_material_image = (ImageView) view.findViewById(R.id.iv_material_image);
-                tv_item_budget_name = (TextView) view.findViewById(R.id.tv_item_budget_name);
-                tv_item_budget_count = (TextView) view.findViewById(R.id.tv_item_budget_count);
-                tv_item_budget_price = (TextView) view.findViewById(R.id.tv_item_budget_price);
-                tv_item_budget_genrename = (TextView) view.findViewById(R.id.tv_item_budget_genrename);
-                tv_item_budget_brandname = (TextView) view.findViewById(R.id.tv_item_budget_brandname);
-                tv_item_budget_unit = (TextView) view.findViewById(R.id.tv_item_budget_unit);
-                tv_item_budget_spec = (TextView) view.findViewById(R.id.tv_item_budget_spec);
+                iv_material_image = view.findViewById(R.id.iv_material_image);
+                tv_item_budget_name = view.findViewById(R.id.tv_item_budget_name);
+                tv_item_budget_count = view.findViewById(R.id.tv_item_budget_count);
+                tv_item_budget_price = view.findViewById(R.id.tv_item_budget_price);
+                tv_item_budget_genrename = view.findViewById(R.id.tv_item_budget_genrename);
+                tv_item_budget_brandname = view.findViewById(R.id.tv_item_budget_brandname);
+                tv_item_budget_unit = view.findViewById(R.id.tv_item_budget_unit);
+                tv_item_budget_spec = view.findViewById(R.id.tv_item_budget_spec);
             }
         }
     }

@@ -118,12 +118,12 @@ public class ContractOrderActivity extends BaseActivity implements View.OnClickL
      * 初始化控件
      */
     private void initView() {
-        tv_contract_name = (TextView) findViewById(R.id.tv_contract_name);
-        tv_total_price = (TextView) findViewById(R.id.tv_total_price);
-        ll_budget_content = (LinearLayout) findViewById(R.id.ll_budget_content);
-        ll_contract_content = (LinearLayout) findViewById(R.id.ll_contract_content);
-        ll_rlv_list = (LinearLayout) findViewById(R.id.ll_rlv_list);
-        rlv_list = (RecyclerView) findViewById(R.id.rlv_list);
+        tv_contract_name = findViewById(R.id.tv_contract_name);
+        tv_total_price = findViewById(R.id.tv_total_price);
+        ll_budget_content = findViewById(R.id.ll_budget_content);
+        ll_contract_content = findViewById(R.id.ll_contract_content);
+        ll_rlv_list = findViewById(R.id.ll_rlv_list);
+        rlv_list = findViewById(R.id.rlv_list);
 
         //list列表
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
@@ -275,10 +275,10 @@ public class ContractOrderActivity extends BaseActivity implements View.OnClickL
 
             public MyViewHolder(View view) {
                 super(view);
-                this.tv_item_index = (TextView) view.findViewById(R.id.tv_item_index);
-                this.tv_item_date = (TextView) view.findViewById(R.id.tv_item_date);
-                this.tv_item_payinfo = (TextView) view.findViewById(R.id.tv_item_payinfo);
-                this.btn_pay = (TextView) view.findViewById(R.id.btn_pay);
+                this.tv_item_index = view.findViewById(R.id.tv_item_index);
+                this.tv_item_date = view.findViewById(R.id.tv_item_date);
+                this.tv_item_payinfo = view.findViewById(R.id.tv_item_payinfo);
+                this.btn_pay = view.findViewById(R.id.btn_pay);
 
             }
 

@@ -63,9 +63,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // A missing extra reads as 0. Only 1 means reset; any other value takes the registration
         // path in every branch below.
         isforget = getIntent().getIntExtra("isforget", 0);
-        llAgreement = (LinearLayout) findViewById(R.id.ll_agreement);
-        userRegText = (TextView) findViewById(R.id.user_reg_text);
-        regConfirm = (Button) findViewById(R.id.register);
+        llAgreement = findViewById(R.id.ll_agreement);
+        userRegText = findViewById(R.id.user_reg_text);
+        regConfirm = findViewById(R.id.register);
         if (isforget == 1) {
             // INVISIBLE rather than GONE keeps the agreement row's space, so the layout below does
             // not shift in reset mode.
@@ -73,20 +73,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             userRegText.setText("忘记密码");
             regConfirm.setText("提交");
         }
-        etUserPhone = (EditText) findViewById(R.id.user_phone);
-        etUserPhotoCode = (EditText) findViewById(R.id.user_photo_code);
-        etUserPhoneCode = (EditText) findViewById(R.id.user_phone_code);
-        etUserPwd = (EditText) findViewById(R.id.user_reg_pwd);
-        etUserRePwd = (EditText) findViewById(R.id.user_regre_pwd);
-        ivPhotoCode = (ImageView) findViewById(R.id.iv_photo_code);
-        regExit = (ImageView) findViewById(R.id.reg_exit);
-        agreementExit = (ImageView) findViewById(R.id.agreement_exit);
-        userPhoneCode = (TextView) findViewById(R.id.tv_phonecode_get);
-        userPhotoCode = (TextView) findViewById(R.id.tv_photocode_get);
-        userAgreement = (TextView) findViewById(R.id.user_agreement);
-        userContext = (TextView) findViewById(R.id.user_context);
+        etUserPhone = findViewById(R.id.user_phone);
+        etUserPhotoCode = findViewById(R.id.user_photo_code);
+        etUserPhoneCode = findViewById(R.id.user_phone_code);
+        etUserPwd = findViewById(R.id.user_reg_pwd);
+        etUserRePwd = findViewById(R.id.user_regre_pwd);
+        ivPhotoCode = findViewById(R.id.iv_photo_code);
+        regExit = findViewById(R.id.reg_exit);
+        agreementExit = findViewById(R.id.agreement_exit);
+        userPhoneCode = findViewById(R.id.tv_phonecode_get);
+        userPhotoCode = findViewById(R.id.tv_photocode_get);
+        userAgreement = findViewById(R.id.user_agreement);
+        userContext = findViewById(R.id.user_context);
         userContext.setMovementMethod(ScrollingMovementMethod.getInstance());
-        RlAgreement = (RelativeLayout) findViewById(R.id.rl_agreement);
+        RlAgreement = findViewById(R.id.rl_agreement);
 
         ivPhotoCode.setOnClickListener(this);
         regExit.setOnClickListener(this);

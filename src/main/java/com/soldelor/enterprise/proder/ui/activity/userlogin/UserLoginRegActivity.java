@@ -38,9 +38,9 @@ public class UserLoginRegActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         userLoginReg = this;
-        ivBack = (ImageView) findViewById(R.id.login_exit);//返回键
-        btnLogin = (Button) findViewById(R.id.user_login);//登录
-        btnRegister = (Button) findViewById(R.id.user_register);//注册
+        ivBack = findViewById(R.id.login_exit);//返回键
+        btnLogin = findViewById(R.id.user_login);//登录
+        btnRegister = findViewById(R.id.user_register);//注册
         ivBack.setOnClickListener(this);
         btnLogin.setOnClickListener(this);
         btnRegister.setOnClickListener(this);
