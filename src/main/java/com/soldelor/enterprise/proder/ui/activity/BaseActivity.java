@@ -102,8 +102,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 用户ID或令牌缺失时返回true
      */
-    public boolean isLogin() {
-        return (UserInfoUtil.getUserId() == null || UserInfoUtil.getUserToken() == null) ? true : false;
+    public boolean isLoggedOut() {
+        return UserInfoUtil.getUserId() == null || UserInfoUtil.getUserToken() == null;
     }
 
     /**

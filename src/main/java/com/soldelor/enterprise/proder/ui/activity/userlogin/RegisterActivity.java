@@ -210,12 +210,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * True when the field has text.
      */
-    private boolean etIsEmpty(EditText editText) {
+    private boolean etIsNotEmpty(EditText editText) {
         return editText.getText().toString() != null && !"".equals(editText.getText().toString());
     }
 
     private boolean etIsPhone() {
-        if (etIsEmpty(etUserPhone)) {
+        if (etIsNotEmpty(etUserPhone)) {
             // Only the length is checked, so any 11 characters pass and 10 or 12 fail.
             if (etUserPhone.getText().toString().length() == 11) {
                 return true;
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean etIsPhotoCode() {
-        if (etIsEmpty(etUserPhotoCode)) {
+        if (etIsNotEmpty(etUserPhotoCode)) {
             return true;
         } else {
             showToast("请输入图片验证码！");
@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean etIsPhoneCode() {
-        if (etIsEmpty(etUserPhoneCode)) {
+        if (etIsNotEmpty(etUserPhoneCode)) {
             return true;
         } else {
             showToast("请输入手机验证码！");
@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean etIsUserPwd() {
-        if (etIsEmpty(etUserPwd)) {
+        if (etIsNotEmpty(etUserPwd)) {
             return true;
         } else {
             showToast("请输入密码！");
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean etIsUserRePwd() {
-        if (etIsEmpty(etUserRePwd)) {
+        if (etIsNotEmpty(etUserRePwd)) {
             // The two fields are compared only once the confirm field is non-empty, and they must
             // match exactly, including case.
             if (etUserPwd.getText().toString().equals(etUserRePwd.getText().toString())) {
@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 LogUtil.e("Register", imageUrl);
                 // Both caches are skipped so each tap downloads a fresh image, even if the server
                 // returns the same URL.
-                RequestOptions skipMemoryCache = new RequestOptions()
+                RequestOptions options = new RequestOptions()
                         //图片加载出来前，显示的图片
                         .placeholder(R.mipmap.spzw)
                         //跳过内存缓存
@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // dropped if the screen is destroyed.
                 Glide.with(RegisterActivity.this)
                         .load(imageUrl)
-                        .apply(skipMemoryCache)
+                        .apply(options)
                         .into(ivPhotoCode);
             }
 
@@ -402,10 +402,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. It is passed up with its data so the caller can close as well. Any
+        // RESULT_OK is passed up with its data so the caller can close as well. Any
         // other result still closes this screen.
-        if (-1 == resultCode) {
-            setResult(-1, data);
+        if (RESULT_OK == resultCode) {
+            setResult(RESULT_OK, data);
             finish();//结束注册页面
         } else {
             finish();

@@ -59,11 +59,11 @@ public class UserLoginRegActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(new Intent(this, LoginActivity.class), 1);
                 break;
             case R.id.user_register://用户注册
-                Intent i = new Intent(this, RegisterActivity.class);
-                i.putExtra("isforget", 0);
+                Intent intent = new Intent(this, RegisterActivity.class);
+                intent.putExtra("isforget", 0);
                 // onActivityResult accepts request code 2 for registration. The extra 0 selects
                 // register mode.
-                startActivityForResult(i, 2);
+                startActivityForResult(intent, 2);
                 break;
         }
     }
@@ -86,11 +86,11 @@ public class UserLoginRegActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.e("UserLoginReg", (-1 == resultCode) + "");
-        // Only RESULT_OK (-1) from request 1 or 2 closes this screen and passes OK up. Other
+        LogUtil.e("UserLoginReg", (RESULT_OK == resultCode) + "");
+        // Only RESULT_OK from request 1 or 2 closes this screen and passes OK up. Other
         // results leave it open.
-        if ((requestCode == 1||requestCode == 2) && -1 == resultCode) {
-            setResult(-1);
+        if ((requestCode == 1||requestCode == 2) && RESULT_OK == resultCode) {
+            setResult(RESULT_OK);
             finish();//结束登录注册主界面
         }
     }
