@@ -84,7 +84,7 @@ public class AllContractListFragment extends BaseFragment {
 
         rlv_list = view.findViewById(R.id.rlv_list);
         rlv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1,
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                 R.color.app_bg_default, 24);
         rlv_list.addItemDecoration(divider);
         // Starts with an empty list so getItemCount is valid before the first response arrives.

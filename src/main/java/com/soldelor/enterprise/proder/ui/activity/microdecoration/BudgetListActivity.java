@@ -121,7 +121,7 @@ public class BudgetListActivity extends BaseActivity implements View.OnClickList
         tv_budget_total_price_note = findViewById(R.id.tv_budget_total_price_note);
 
         findViewById(R.id.iv_back_finish).setOnClickListener(this);
-        DividerItemDecoration divider = new DividerItemDecoration(this, 1,R.color.app_bg_default,24);
+        DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,R.color.app_bg_default,24);
         rlv_budget_list.addItemDecoration(divider);
 
     }

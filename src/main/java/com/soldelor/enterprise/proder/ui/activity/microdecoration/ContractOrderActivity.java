@@ -79,14 +79,14 @@ public class ContractOrderActivity extends BaseActivity implements View.OnClickL
         //网络请求数据
         MicroDecorationApi.getInstance().contract_order(new DisposableObserver<ContractPayModel>() {
             @Override
-            public void onNext(ContractPayModel contractPayModel1) {
+            public void onNext(ContractPayModel model) {
 
                 // The logged text comes from ContractPayModel.toString, which leaves out
                 // contractLink.
-                Log.d(TAG, contractPayModel1.toString());
+                Log.d(TAG, model.toString());
                 // Kept so a tap on the contract row can open contractLink; until the first
                 // response arrives this is null and the tap does nothing.
-                contractPayModel=contractPayModel1;
+                contractPayModel=model;
                 tv_contract_name.setText(contractPayModel.contractGenre);
                 // The double is concatenated as is, so 12000 shows as "12000.0元".
                 tv_total_price.setText(contractPayModel.contractTotalPrice+"元");
@@ -132,7 +132,7 @@ public class ContractOrderActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.btn_back).setOnClickListener(this);
 
         //分割线
-        DividerItemDecoration decoration=new DividerItemDecoration(this,1,R.color.app_bg_default,1);
+        DividerItemDecoration decoration=new DividerItemDecoration(this,LinearLayoutManager.VERTICAL,R.color.app_bg_default,1);
         rlv_list.addItemDecoration(decoration);
 
         // Both rows share the activity as listener, and onClick tells them apart by view id.
@@ -228,8 +228,7 @@ public class ContractOrderActivity extends BaseActivity implements View.OnClickL
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_pay, parent, false);
-            MyViewHolder myViewHolder = new MyViewHolder(itemView);
-            return myViewHolder;
+            return new MyViewHolder(itemView);
         }
 
 
