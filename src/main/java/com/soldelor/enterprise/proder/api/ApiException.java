@@ -29,9 +29,9 @@ public class ApiException extends RuntimeException {
 
    private static String getApiExceptionMessage(int code) {
       switch(code) {
-      case 100:
+      case USER_NOT_EXIST:
          return "该用户不存在";
-      case 101:
+      case WRONG_PASSWORD:
          return "密码错误";
       default:
          return "未知错误";

@@ -2,7 +2,7 @@ package com.soldelor.enterprise.proder.api;
 
 import com.soldelor.enterprise.proder.api.entity.HttpBaseResult;
 import com.soldelor.enterprise.proder.api.model.UserInfoPerModel;
-import com.soldelor.enterprise.proder.api.services.MovieService;
+import com.soldelor.enterprise.proder.api.services.UserInfoService;
 import com.soldelor.enterprise.proder.util.LogUtil;
 import com.soldelor.enterprise.project.utils.UserInfoUtil;
 
@@ -28,11 +28,11 @@ public class HttpMethods {
    private static final int DEFAULT_TIMEOUT = 5;
    private String TAG = "HttpMethods";
    private Retrofit retrofit;
-   private MovieService movieService;
+   private UserInfoService userInfoService;
 
    private HttpMethods() {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
-      builder.connectTimeout(5L, TimeUnit.SECONDS);
+      builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
       // attach the stored user token and id to every request
       builder.addInterceptor(new Interceptor() {
          @Override
@@ -42,15 +42,15 @@ public class HttpMethods {
          }
       });
       this.retrofit = (new Retrofit.Builder()).client(builder.build()).addConverterFactory(CuzGsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl("https://api-host.example/api/").build();
-      this.movieService = this.retrofit.create(MovieService.class);
+      this.userInfoService = this.retrofit.create(UserInfoService.class);
    }
 
    public static HttpMethods getInstance() {
       return HttpMethods.SingletonHolder.INSTANCE;
    }
 
-   public Observable<UserInfoPerModel> setUserInfo(String s, String s1, String s2, String s3, String s4, String s5, int i, HashMap<String, RequestBody> map) {
-      return this.movieService.setUserInfo(s, s1, s2, s3, s4, s5, i, map).map(new HttpResultFunc<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+   public Observable<UserInfoPerModel> setUserInfo(String userId, String nickname, String phone, String birthday, String email, String realName, int gender, HashMap<String, RequestBody> params) {
+      return this.userInfoService.setUserInfo(userId, nickname, phone, birthday, email, realName, gender, params).map(new HttpResultFunc<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
    private class HttpResultFunc<T> implements Function<HttpBaseResult<T>, T> {

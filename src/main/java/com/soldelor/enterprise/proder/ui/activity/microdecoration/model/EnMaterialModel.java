@@ -85,7 +85,7 @@ public class EnMaterialModel implements Parcelable{
         materialTrackingTypeName = in.readString();
         // The nested model is read with its own class loader. writeParcelable accepts a null path,
         // and it comes back as null.
-        path = (EnMaterialPhotoModel) in.readParcelable(EnMaterialPhotoModel.class.getClassLoader());
+        path = in.readParcelable(EnMaterialPhotoModel.class.getClassLoader());
     }
 
     @Override
