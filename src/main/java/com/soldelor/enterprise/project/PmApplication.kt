@@ -222,8 +222,8 @@ class PmApplication : MultiDexApplication() {
     /**
      * 判断是否处于页面前台
      */
-    fun getTopApp(mContext: Context, lockAppName: String): Boolean {
-        val mActivityManager: ActivityManager = mContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    fun getTopApp(context: Context, activityName: String): Boolean {
+        val mActivityManager: ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Only the top task is requested. A null or empty list leaves the name blank, so no real
         // activity name matches.
         val runningTaskInfos: List<ActivityManager.RunningTaskInfo>? = mActivityManager.getRunningTasks(1 )
@@ -231,6 +231,6 @@ class PmApplication : MultiDexApplication() {
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             topActivityName = runningTaskInfos[0].topActivity.className //获取运行任务堆栈中最上面的Activity名
         }
-        return lockAppName == topActivityName
+        return activityName == topActivityName
     }
 }

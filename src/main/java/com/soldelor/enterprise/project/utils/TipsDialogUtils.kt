@@ -10,8 +10,8 @@ object TipsDialogUtils {
      * Overwrites the held reference without dismissing an earlier dialog. dialogDissmiss closes
      * only the latest one.
      */
-    fun showDialog(context: Context, string: String) {
-        dialog = WaitTipsDialog(context, R.style.dialog, string)
+    fun showDialog(context: Context, tips: String) {
+        dialog = WaitTipsDialog(context, R.style.dialog, tips)
 
         dialog!!.show()
     }

@@ -44,7 +44,7 @@ public class ShowBigImageContainer extends AppCompatActivity {
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, int i) {
+            public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(ShowBigImageContainer.this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -53,27 +53,27 @@ public class ShowBigImageContainer extends AppCompatActivity {
                         finish();
                     }
                 });
-                Glide.with(ShowBigImageContainer.this).load(list.get(i)).into(imageView);
+                Glide.with(ShowBigImageContainer.this).load(list.get(position)).into(imageView);
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return imageView;
             }
 
             @Override
-            public void destroyItem(ViewGroup container, int i, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                showIndex(i);
+            public void onPageSelected(int position) {
+                showIndex(position);
             }
         });
         viewPager.setCurrentItem(position, false);
         showIndex(viewPager.getCurrentItem());
     }
 
-    private void showIndex(int i) {
-        tv_index.setText((i + 1) + "/" + list.size());
+    private void showIndex(int position) {
+        tv_index.setText((position + 1) + "/" + list.size());
     }
 }
