@@ -87,7 +87,7 @@ interface ApiService {
     @Headers("version: v2.0")
     @GET("5975aa40c4afd.html")
     fun getcode(
-        @Query("phone_mob") employeeCode: String
+        @Query("phone_mob") phone: String
     ): Observable<ImageCodeModel>
 
 
@@ -327,7 +327,7 @@ interface ApiService {
         @Query("materialTypeId") materialTypeId: Int?,
         @Query("PageIndex") pageIndex: Int?,
         @Query("PageSize") pageSize: Int?,
-        @Query("CustomizationTypeID") materialId: Int?
+        @Query("CustomizationTypeID") customizationTypeId: Int?
     ): Observable<MaterialListModel>
 
     /**
