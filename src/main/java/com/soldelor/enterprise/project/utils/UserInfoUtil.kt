@@ -24,9 +24,9 @@ class UserInfoUtil {
         }
 
         //保存用户id
-        fun saveUserId(name: String) {
+        fun saveUserId(userId: String) {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putString("userid", name)
+            editor.putString("userid", userId)
             editor.commit()
         }
 
@@ -67,9 +67,9 @@ class UserInfoUtil {
             }
 
         //保存管理员标记
-        fun saveManager(name: Int) {
+        fun saveManager(manager: Int) {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putInt("mana", name)
+            editor.putInt("mana", manager)
             editor.commit()
         }
 
@@ -106,9 +106,9 @@ class UserInfoUtil {
             }
 
         //保存地址
-        fun saveAddr(email: String) {
+        fun saveAddr(addr: String) {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putString("addr", email)
+            editor.putString("addr", addr)
             editor.commit()
         }
 
@@ -193,9 +193,9 @@ class UserInfoUtil {
             }
 
         //保存宽度
-        fun saveWidth(id: Int) {
+        fun saveWidth(width: Int) {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putInt("kuan", id)
+            editor.putInt("kuan", width)
             editor.commit()
         }
 
@@ -214,9 +214,9 @@ class UserInfoUtil {
         }
 
         //保存BroadLink状态
-        fun saveBroadLinkStatus(pw: String) {
+        fun saveBroadLinkStatus(status: String) {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putString("BroadLinkStatus", pw)
+            editor.putString("BroadLinkStatus", status)
             editor.commit()
         }
 
@@ -227,9 +227,9 @@ class UserInfoUtil {
         }
 
         //保存Ez状态
-        fun saveEzStatus(pw: String) {
+        fun saveEzStatus(status: String) {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putString("EzStatus", pw)
+            editor.putString("EzStatus", status)
             editor.commit()
         }
 
@@ -253,15 +253,15 @@ class UserInfoUtil {
         }
 
         //保存门锁token
-        fun saveLockAccessToken(pw: String) {
+        fun saveLockAccessToken(accessToken: String) {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putString("LockAccessToken", pw)
+            editor.putString("LockAccessToken", accessToken)
             editor.commit()
         }
 
-        fun saveLockRefreshToken(pw: String) {
+        fun saveLockRefreshToken(refreshToken: String) {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putString("LockRefreshToken", pw)
+            editor.putString("LockRefreshToken", refreshToken)
             editor.commit()
         }
 
@@ -310,9 +310,9 @@ class UserInfoUtil {
             return sp.getString("roomId", null)
         }
 
-        fun setLocalHouseName(houseId: String): Unit {
+        fun setLocalHouseName(houseName: String): Unit {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putString("houseName", houseId)
+            editor.putString("houseName", houseName)
             editor.commit()
         }
 
@@ -321,9 +321,9 @@ class UserInfoUtil {
             return sp.getString("houseName", null)
         }
 
-        fun setLocalMoudleState(moudleId: String,s:String): Unit {
+        fun setLocalMoudleState(moudleId: String,state:String): Unit {
             val editor = mContext!!.getSharedPreferences(flieName, 0).edit()
-            editor.putString(moudleId, s)
+            editor.putString(moudleId, state)
             editor.commit()
         }
 
@@ -354,9 +354,9 @@ class UserInfoUtil {
             return sp.getInt("sex", 0)
         }
 
-        fun saveBirthday(name: String) {
+        fun saveBirthday(birthday: String) {
             val editor = mContext.getSharedPreferences(flieName, 0).edit()
-            editor.putString("birthday", name)
+            editor.putString("birthday", birthday)
             editor.apply()
         }
 
@@ -398,9 +398,9 @@ class UserInfoUtil {
             return sp.getString("role", "")!!
         }
 
-        fun savePrivacy(b: Boolean) {
+        fun savePrivacy(privacy: Boolean) {
             val editor = mContext.getSharedPreferences(flieName, 0).edit()
-            editor.putBoolean("privacy", b)
+            editor.putBoolean("privacy", privacy)
             editor.commit()
         }
 
