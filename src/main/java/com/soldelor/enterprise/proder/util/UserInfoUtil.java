@@ -35,8 +35,7 @@ public class UserInfoUtil {
     public static String getUserId(){
         SharedPreferences preferences=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
         // Returns null when no user id has been saved, including after logout.
-        String id=  preferences.getString("userid",null);
-        return id;
+        return preferences.getString("userid",null);
     }
 
 
@@ -60,8 +59,7 @@ public class UserInfoUtil {
         SharedPreferences info=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
         // When no name is stored this returns placeholder display text, not null, so it cannot
         // show whether a name was ever saved. getEmail, getQQ and getAddr behave the same way.
-        String name=  info.getString("name","暂无昵称");
-        return name;
+        return info.getString("name","暂无昵称");
     }
     //存储用户管理人
     public static void saveManager(int manager){
@@ -75,8 +73,7 @@ public class UserInfoUtil {
         SharedPreferences info=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
         // Returns 0 when nothing is stored, so a saved 0 looks the same as a missing value.
         // getWidth and getSex follow the same rule.
-        int mana=  info.getInt("mana",0);
-        return mana;
+        return info.getInt("mana",0);
     }
 
     //存储用户邮件
@@ -90,8 +87,7 @@ public class UserInfoUtil {
     //获取用户邮件
     public static String getEmail(){
         SharedPreferences info=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String email=  info.getString("email","暂无邮箱");
-        return email;
+        return info.getString("email","暂无邮箱");
     }
 
     //存储用户qq
@@ -105,8 +101,7 @@ public class UserInfoUtil {
     //获取用户qq
     public static String getQQ(){
         SharedPreferences info=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String qq=  info.getString("qq","暂无qq");
-        return qq;
+        return info.getString("qq","暂无qq");
     }
 
     //存储用户地址
@@ -119,8 +114,7 @@ public class UserInfoUtil {
     //获取用户地址
     public static String getAddr(){
         SharedPreferences info=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String addr=  info.getString("addr","暂无地址");
-        return addr;
+        return info.getString("addr","暂无地址");
     }
 
     //存储erpurl
@@ -135,48 +129,44 @@ public class UserInfoUtil {
         SharedPreferences info=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
         // Falls back to this fixed host when no ERP url has been saved, and again after logout
         // clears the file.
-        String url=  info.getString("erpUrl","erp.example");
-        return url;
+        return info.getString("erpUrl","erp.example");
     }
 
     //保存用户手机号
     public static void saveUserPhone(String mPhone){
         SharedPreferences account=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        SharedPreferences.Editor phone=account.edit();
-        phone.putString("account",mPhone);
-        phone.commit();
+        SharedPreferences.Editor editor=account.edit();
+        editor.putString("account",mPhone);
+        editor.commit();
     }
     //获取用户手机号
     public static String getUserPhone(){
         SharedPreferences account=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String phone=  account.getString("account",null);
-        return phone;
+        return account.getString("account",null);
     }
     //保存用户密码
     public static void saveUserPw(String mPassword){
         SharedPreferences pw=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        SharedPreferences.Editor pass=pw.edit();
-        pass.putString("pw",mPassword);
-        pass.commit();
+        SharedPreferences.Editor editor=pw.edit();
+        editor.putString("pw",mPassword);
+        editor.commit();
     }
     //获取用户密码
     public static String getUserPw(){
         SharedPreferences pw=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String pass=  pw.getString("pw",null);
-        return pass;
+        return pw.getString("pw",null);
     }
     //保存用户token
     public static void saveUserToken(String mToken){
         SharedPreferences token=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        SharedPreferences.Editor shareToken=token.edit();
-        shareToken.putString("token",mToken);
-        shareToken.commit();
+        SharedPreferences.Editor editor=token.edit();
+        editor.putString("token",mToken);
+        editor.commit();
     }
     //获取用户Token
     public static String getUserToken(){
         SharedPreferences token=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String usertoken=  token.getString("token",null);
-        return usertoken;
+        return token.getString("token",null);
     }
 
 
@@ -199,70 +189,65 @@ public class UserInfoUtil {
     //获取用户角色
     public static String getUserRole(){
         SharedPreferences info=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String role=  info.getString("role",null);
-        return role;
+        return info.getString("role",null);
     }
 
 
     //获取宽度
     public static int getWidth(){
         SharedPreferences kuan=mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        int shu=  kuan.getInt("kuan",0);
-        return shu;
+        return kuan.getInt("kuan",0);
     }
     //退出登录
     public static void logout(){
         SharedPreferences user =mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        SharedPreferences.Editor id=user.edit();
+        SharedPreferences.Editor editor=user.edit();
         // Removes every key in the file, not only login data. Width, ERP url, hotspot passwords,
         // module states, house and room ids and device statuses are all erased too.
-        id.clear();
-        id.commit();
+        editor.clear();
+        editor.commit();
     }
 
     //保存设备的 BroadLink的状态
     public static void saveBroadLinkStatus(String status) {
         SharedPreferences user = mContext.getSharedPreferences(flieName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor id = user.edit();
-        id.putString("BroadLinkStatus", status);
-        id.commit();
+        SharedPreferences.Editor editor = user.edit();
+        editor.putString("BroadLinkStatus", status);
+        editor.commit();
     }
 
     //获取设备的 BroadLink的状态
     public static String getBroadLinkStatus(){
         SharedPreferences user =mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String status=  user.getString("BroadLinkStatus",null);
-        return status;
+        return user.getString("BroadLinkStatus",null);
     }
 
     //保存设备的 Ez设备的状态
     public static void saveEzStatus(String status) {
         SharedPreferences user = mContext.getSharedPreferences(flieName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor id = user.edit();
-        id.putString("EzStatus", status);
-        id.commit();
+        SharedPreferences.Editor editor = user.edit();
+        editor.putString("EzStatus", status);
+        editor.commit();
     }
 
     //获取设备的 Ez设备的状态
     public static String getEzStatus(){
         SharedPreferences user =mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String status=  user.getString("EzStatus",null);
-        return status;
+        return user.getString("EzStatus",null);
     }
 
     //保存用户访问BroadLink的密码
-    public static void saveBroadLinkPwd(String status) {
+    public static void saveBroadLinkPwd(String pwd) {
         SharedPreferences user = mContext.getSharedPreferences(flieName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor id = user.edit();
-        id.putString("BroadLinkPwd", status);
-        id.commit();
+        SharedPreferences.Editor editor = user.edit();
+        editor.putString("BroadLinkPwd", pwd);
+        editor.commit();
     }
 
     //获取用户访问BroadLink的密码
     public static String getBroadLinkPwd(){
         SharedPreferences user =mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String pwd=  user.getString("BroadLinkPwd",null);
-        return pwd;
+        return user.getString("BroadLinkPwd",null);
     }
 
 
@@ -271,16 +256,16 @@ public class UserInfoUtil {
         // Kept under its own key with its own default. Unlike most getters here, the matching read
         // returns an empty string rather than null when absent.
         SharedPreferences user = mContext.getSharedPreferences(flieName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor id = user.edit();
-        id.putString("LockAccessToken", accessToken);
-        id.commit();
+        SharedPreferences.Editor editor = user.edit();
+        editor.putString("LockAccessToken", accessToken);
+        editor.commit();
     }
     //保存 门锁的授权码refreshToken值
     public static void saveLockRefreshToken(String refreshToken) {
         SharedPreferences user = mContext.getSharedPreferences(flieName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor id = user.edit();
-        id.putString("LockRefreshToken", refreshToken);
-        id.commit();
+        SharedPreferences.Editor editor = user.edit();
+        editor.putString("LockRefreshToken", refreshToken);
+        editor.commit();
     }
 
     //获取 门锁的授权码token值
@@ -288,14 +273,12 @@ public class UserInfoUtil {
         SharedPreferences user =mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
         // Returns an empty string, not null, when no token is stored, so callers test for
         // emptiness rather than null.
-        String token = user.getString("LockAccessToken","");
-        return token;
+        return user.getString("LockAccessToken","");
     }
     //获取 门锁的授权码refreshToken值
     public static String getLockRefreshToken(){
         SharedPreferences user =mContext.getSharedPreferences(flieName,Context.MODE_PRIVATE);
-        String token = user.getString("LockRefreshToken","");
-        return token;
+        return user.getString("LockRefreshToken","");
     }
 
     //保存热点的 name 和 pwd
@@ -312,8 +295,7 @@ public class UserInfoUtil {
     public static String getPwdBySSID(String name) {
         SharedPreferences id = mContext.getSharedPreferences(flieName, Context.MODE_PRIVATE);
         // Returns null when this SSID has no stored password.
-        String pwd = id.getString(name, null);
-        return pwd;
+        return id.getString(name, null);
 
 
     }
@@ -389,8 +371,7 @@ public class UserInfoUtil {
     //获取个人页面的头像
     public static String getHeadPortrait() {
         SharedPreferences info = mContext.getSharedPreferences(flieName, Context.MODE_PRIVATE);
-        String url = info.getString("url", null);
-        return url;
+        return info.getString("url", null);
     }
 
     /**
