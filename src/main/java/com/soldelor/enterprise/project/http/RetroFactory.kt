@@ -19,9 +19,7 @@ object RetroFactory {
      */
     private val httpClient  = OkHttpClient.Builder().addInterceptor(object : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
-            val builder = chain.request()
-                    .newBuilder()
-            val request = builder.build()
+            val request = chain.request().newBuilder().build()
             // Logs each request URL under the tag HttpUrl; the request is sent unchanged.
             Log.d("HttpUrl", "" + chain.request().url())
             return chain.proceed(request)
@@ -57,7 +55,7 @@ object RetroFactory {
     /**
      * Scalars only, so only String and primitive bodies can be converted.
      */
-    val instance2 = Retrofit.Builder()
+    val scalarsInstance = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -28,9 +28,8 @@ public class WxShareUtils{
 
         // The last argument turns on signature checking in the WeChat SDK.
         final IWXAPI wxapi = WXAPIFactory.createWXAPI(context, FinalStaticUtil.WX_APPID_PRODUCT, true);
-        boolean result=wxapi.isWXAppInstalled();
         // If WeChat is not installed, a toast is shown and no request is built or sent.
-        if (!result){
+        if (!wxapi.isWXAppInstalled()){
             showToast(context, "您还没有安装微信");
             return ;
         }
