@@ -37,13 +37,13 @@ class DataUploadAdapter(layout: Int, data: ArrayList<DataUploadItemModel>, priva
             notifyDataSetChanged()
             dataUploadActivity.updataIndex()
         }
-        val savePhoto = helper.getView<AppCompatCheckBox>(com.soldelor.enterprise.R.id.checkbox)
+        val hideFromCustomer = helper.getView<AppCompatCheckBox>(com.soldelor.enterprise.R.id.checkbox)
         // A recycled row shows this item's own state, not the previous item's.
-        savePhoto.isChecked = !item.visible
-        savePhoto.setOnClickListener {
+        hideFromCustomer.isChecked = !item.visible
+        hideFromCustomer.setOnClickListener {
             val model = data[helper.layoutPosition]
             // isVisible holds the inverse of the checkbox state: checked stores false.
-            model.visible = !savePhoto.isChecked
+            model.visible = !hideFromCustomer.isChecked
             data[helper.layoutPosition] = model
         }
         val make = helper.getView<EditText>(com.soldelor.enterprise.R.id.make)

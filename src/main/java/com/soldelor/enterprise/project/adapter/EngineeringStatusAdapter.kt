@@ -13,20 +13,20 @@ import razerdp.library.R
 class EngineeringStatusAdapter(layout: Int, data: List<ProjectStateModel.DataBean>) :
         BaseQuickAdapter<ProjectStateModel.DataBean, BaseViewHolder>(layout, data) {
     override fun convert(helper: BaseViewHolder, item: ProjectStateModel.DataBean) {
-        val tv = helper.getView<TextView>(R.id.content)
-        val savePhoto = helper.getView<CheckBox>(com.soldelor.enterprise.R.id.checkbox)
+        val content = helper.getView<TextView>(R.id.content)
+        val checkbox = helper.getView<CheckBox>(com.soldelor.enterprise.R.id.checkbox)
 
         helper.setText(R.id.content, item.sName)
         // index 1 marks the selected row, which gets the highlight colour and a checked checkbox
         // that cannot be clicked. Every other row is black with its checkbox hidden.
         if (1 == item.index) {
-            tv.setTextColor(mContext.resources.getColor(com.soldelor.enterprise.R.color.select_button))
-            savePhoto.visibility = View.VISIBLE
-            savePhoto.isChecked = true
-            savePhoto.isClickable = false
+            content.setTextColor(mContext.resources.getColor(com.soldelor.enterprise.R.color.select_button))
+            checkbox.visibility = View.VISIBLE
+            checkbox.isChecked = true
+            checkbox.isClickable = false
         } else {
-            tv.setTextColor(mContext.resources.getColor(com.soldelor.enterprise.R.color.black))
-            savePhoto.visibility = View.GONE
+            content.setTextColor(mContext.resources.getColor(com.soldelor.enterprise.R.color.black))
+            checkbox.visibility = View.GONE
         }
     }
 

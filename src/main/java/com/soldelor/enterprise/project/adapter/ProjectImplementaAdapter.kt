@@ -17,22 +17,21 @@ class ProjectImplementaAdapter : BaseQuickAdapter<ProjectCommentModel.DataBean.P
     override fun convert(helper: BaseViewHolder, item: ProjectCommentModel.DataBean.ProcessBean.DeliveryPlansBean) {
         val topLine = helper.getView<TextView>(R.id.top_line)
         val bottomLine = helper.getView<TextView>(R.id.bottom_line)
-        val plannedStartTime = item.actualStartTime
-        val plannedEndTime = item.actualEndTime
+        val actualStartTime = item.actualStartTime
+        val actualEndTime = item.actualEndTime
           // These four checks never overlap. With both times present the text is "start — end";
           // with one side blank only the other time shows, and with both blank the text is
-          // cleared, since rows are recycled. The text comes from the actual start and end times,
-          // whatever the local names say.
-          if (!plannedStartTime.isBlank()&&!plannedEndTime.isBlank()) {
+          // cleared, since rows are recycled.
+          if (!actualStartTime.isBlank()&&!actualEndTime.isBlank()) {
             helper.setText(R.id.plannedStartTime, item.actualStartTime + " — " + item.actualEndTime)
         }
-        if (!plannedStartTime.isBlank()&&plannedEndTime.isBlank()) {
+        if (!actualStartTime.isBlank()&&actualEndTime.isBlank()) {
             helper.setText(R.id.plannedStartTime, "" + item.actualStartTime)
         }
-        if (!plannedEndTime.isBlank()&&plannedStartTime.isBlank()) {
+        if (!actualEndTime.isBlank()&&actualStartTime.isBlank()) {
             helper.setText(R.id.plannedStartTime, "" + item.actualEndTime)
         }
-        if (plannedStartTime.isBlank()&&plannedEndTime.isBlank()) {
+        if (actualStartTime.isBlank()&&actualEndTime.isBlank()) {
             helper.setText(R.id.plannedStartTime, "")
         }
 

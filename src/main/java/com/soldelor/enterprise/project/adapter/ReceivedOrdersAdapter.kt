@@ -25,10 +25,10 @@ class ReceivedOrdersAdapter(layoutResId: Int, list: ArrayList<ReceivedModel.Data
         helper.setText(R.id.genreName,item.genreName)
         // Shows the row's place in the list, not an id. The first row shows "1".
         helper.setText(R.id.constructionOrderId,""+(helper.layoutPosition+1))
-        val view = helper.getView<TextView>(R.id.delivery_plan)
-       val view1 = helper.getView<TextView>(R.id.settlement_plan)
+        val deliveryPlan = helper.getView<TextView>(R.id.delivery_plan)
+       val settlementPlan = helper.getView<TextView>(R.id.settlement_plan)
         helper.setText(R.id.pro_money,NumberUtils.getFormatNumber(item.totalPrice.toString(),"10000")+"万")
-        view.setOnClickListener(
+        deliveryPlan.setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val intent = Intent(mContext, DeliveryPlanActivity::class.java)
@@ -39,7 +39,7 @@ class ReceivedOrdersAdapter(layoutResId: Int, list: ArrayList<ReceivedModel.Data
                     }
                 }
         )
-        view1.setOnClickListener(
+        settlementPlan.setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val intent = Intent(mContext, SettlementPlanActivity::class.java)
@@ -50,8 +50,8 @@ class ReceivedOrdersAdapter(layoutResId: Int, list: ArrayList<ReceivedModel.Data
                     }
                 }
         )
-        val simpleDraweeView = helper.getView<AppCompatImageView>(R.id.main_jiesuan)
-        simpleDraweeView.setOnClickListener {
+        val billingInformation = helper.getView<AppCompatImageView>(R.id.main_jiesuan)
+        billingInformation.setOnClickListener {
             val intent = Intent(mContext, BillingInformationActivity::class.java)
             intent.putExtra("id",data.get(helper.layoutPosition).constructionOrderId)
             mContext.startActivity(intent)

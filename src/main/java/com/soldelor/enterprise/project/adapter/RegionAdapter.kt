@@ -18,17 +18,17 @@ class RegionAdapter(engineeringStatusItem: Int, data: List<RegionModel.DataBean>
      */
     override fun convert(helper: BaseViewHolder, item: RegionModel.DataBean) {
         val content = helper.getView<TextView>(R.id.content)
-        val inflate = helper.getView<CheckBox>(com.soldelor.enterprise.R.id.checkbox)
+        val checkbox = helper.getView<CheckBox>(com.soldelor.enterprise.R.id.checkbox)
         helper.setText(R.id.content, item.regionName)
         if (item.selected) {
             content.setTextColor(mContext.resources.getColor(com.soldelor.enterprise.R.color.select_button))
-            inflate.visibility = View.VISIBLE
-            inflate.isChecked = true
+            checkbox.visibility = View.VISIBLE
+            checkbox.isChecked = true
             // The tick is display only. Selection changes go through setindex.
-            inflate.isClickable = false
+            checkbox.isClickable = false
         } else {
             content.setTextColor(mContext.resources.getColor(com.soldelor.enterprise.R.color.black))
-            inflate.visibility = View.GONE
+            checkbox.visibility = View.GONE
         }
     }
 

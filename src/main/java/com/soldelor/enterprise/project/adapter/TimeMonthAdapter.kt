@@ -15,7 +15,7 @@ class TimeMonthAdapter(timeStatusItem: Int, arr: MutableList<String>, monthIndex
     var index = monthIndex
     override fun convert(helper: BaseViewHolder, item: String) {
         val year = helper.getView<TextView>(R.id.year)
-        val inflate = helper.getView<CheckBox>(R.id.checkbox)
+        val checkbox = helper.getView<CheckBox>(R.id.checkbox)
         // Items "1" to "12" get the 月 suffix, so "3" shows "3月". Any other string is shown
         // unchanged.
         when (item) {
@@ -64,11 +64,11 @@ class TimeMonthAdapter(timeStatusItem: Int, arr: MutableList<String>, monthIndex
         // checkbox, because rows are recycled.
         if (index == helper.layoutPosition) {
             year.setTextColor(mContext.resources.getColor(R.color.select_button))
-            inflate.isChecked = true
-            inflate.visibility = View.VISIBLE
+            checkbox.isChecked = true
+            checkbox.visibility = View.VISIBLE
         } else {
             year.setTextColor(mContext.resources.getColor(R.color.black))
-            inflate.visibility = View.GONE
+            checkbox.visibility = View.GONE
         }
     }
 
