@@ -33,8 +33,8 @@ class ProgramAdapter : BaseQuickAdapter<OrderSolutionslModel.DataBean, BaseViewH
         // a new child adapter and a vertical layout manager. A null list clears the adapter a
         // recycled row may still hold from another plan.
         if (item.materialList != null) {
-            val documentChildAdapter = ProgramChildAdapter(R.layout.activity_program_child_item, item.materialList)
-            recyclerView.adapter = documentChildAdapter
+            val materialAdapter = ProgramChildAdapter(R.layout.activity_program_child_item, item.materialList)
+            recyclerView.adapter = materialAdapter
             recyclerView.layoutManager = LinearLayoutManager(mContext)
         } else {
             recyclerView.adapter = null

@@ -37,8 +37,8 @@ class ProjectPictureAdapter : BaseQuickAdapter<ProjectCommentModel.DataBean.Proj
         if (pictureData == null) {
             pictureData = ArrayList()
         }
-        val documentChildAdapter = ProjectPictureChildAdapter(R.layout.activity_project_schedule_child_pictures_item, pictureData)
-        recyclerView.adapter = documentChildAdapter
+        val pictureAdapter = ProjectPictureChildAdapter(R.layout.activity_project_schedule_child_pictures_item, pictureData)
+        recyclerView.adapter = pictureAdapter
         // Pictures are laid out three to a row; seven pictures take three rows.
         recyclerView.layoutManager = GridLayoutManager(mContext, 3)
 
@@ -49,8 +49,8 @@ class ProjectPictureAdapter : BaseQuickAdapter<ProjectCommentModel.DataBean.Proj
         if (commentData == null) {
             commentData = ArrayList()
         }
-        val childAdapter = ProjectPictureChildCommentAdapter(R.layout.activity_project_schedule_child_comment_item, commentData)
-        recyclerViewComment.adapter = childAdapter
+        val commentAdapter = ProjectPictureChildCommentAdapter(R.layout.activity_project_schedule_child_comment_item, commentData)
+        recyclerViewComment.adapter = commentAdapter
         recyclerViewComment.layoutManager = LinearLayoutManager(mContext)
     }
 

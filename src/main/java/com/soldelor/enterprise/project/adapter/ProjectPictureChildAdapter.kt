@@ -25,8 +25,8 @@ class ProjectPictureChildAdapter : BaseQuickAdapter<ProjectCommentModel.DataBean
         image.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val list = ArrayList<String>()
-                for (index in data){
-                    list.add(index.filePath)
+                for (picture in data){
+                    list.add(picture.filePath)
                 }
                 var intent = Intent(mContext, ShowBigImageContainer::class.java)
                 intent.putExtra("position", helper.position)

@@ -158,13 +158,13 @@ class ProjectScheduleAdapter(layoutResId: Int, list: MutableList<ProjectProcessM
         helper.setText(R.id.publishTime, item.publishTime)
         helper.setText(R.id.content, item.description)
         // A null list falls back to an empty one, so the child adapter binds with no rows.
-        val list = item.pictures ?: ArrayList()
+        val pictures = item.pictures ?: ArrayList()
         recyclerView.adapter =
-            ProjectScheduleChildPicturesAdapter(R.layout.activity_project_schedule_child_pictures_item, list)
+            ProjectScheduleChildPicturesAdapter(R.layout.activity_project_schedule_child_pictures_item, pictures)
         // Pictures are laid out three per row.
         recyclerView.layoutManager = GridLayoutManager(mContext, 3)
-        val list2 = item.comments ?: ArrayList()
-        recyclerView_comment.adapter=ProjectScheduleChildCommnetAdapter(R.layout.activity_project_schedule_child_comment_item,list2)
+        val comments = item.comments ?: ArrayList()
+        recyclerView_comment.adapter=ProjectScheduleChildCommnetAdapter(R.layout.activity_project_schedule_child_comment_item,comments)
         recyclerView_comment.layoutManager = LinearLayoutManager(mContext)
     }
 

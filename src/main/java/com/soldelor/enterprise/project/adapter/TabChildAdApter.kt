@@ -19,13 +19,13 @@ class TabChildAdApter(fragmentTabChildItem: Int, pictures: List<ProjectDetailMod
         imageView.setOnClickListener {
             // The viewer gets every picture path in this list, not only the tapped one. No start
             // position is passed.
-            val addAll = mutableListOf<String>()
+            val paths = mutableListOf<String>()
             for (info in data) {
-                addAll.add(info.filePath)
+                paths.add(info.filePath)
             }
             val intent = Intent(mContext, PictureViewerActivity::class.java)
             // mutableListOf returns an ArrayList, which is Serializable, so the cast holds.
-            intent.putExtra("data",  addAll as Serializable?)
+            intent.putExtra("data",  paths as Serializable?)
             mContext.startActivity(intent)
 
         }

@@ -36,7 +36,7 @@ class YuedingContractDiscountAdapter(activityContractListItem: Int, list: List<Y
                 }
             }
         }
-        val tv_seleteName=helper.getView<ImageView>(R.id.iv_select)
+        val selectIcon=helper.getView<ImageView>(R.id.iv_select)
         if(item.selected){
             helper.setVisible(R.id.ll_selected_name, true)
             helper.setText(R.id.tv_selected_name, seletedName)
@@ -48,18 +48,18 @@ class YuedingContractDiscountAdapter(activityContractListItem: Int, list: List<Y
         }
         // The select icon opens a popup over this package's details; confirming recomputes the
         // selection and then redraws every row.
-        tv_seleteName.setOnClickListener(object : View.OnClickListener {
+        selectIcon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val pup = AllCommonSelcetPoPup3(mContext, item.detail)
-                pup.showList()
-                pup.OnClickListener(object : AllCommonSelcetPoPup3.ClickListener {
+                val popup = AllCommonSelcetPoPup3(mContext, item.detail)
+                popup.showList()
+                popup.OnClickListener(object : AllCommonSelcetPoPup3.ClickListener {
                     override fun onClickListener(poPup: AllCommonSelcetPoPup3) {
                         refresh(helper,item)
                         notifyDataSetChanged()
                         poPup.dismiss()
                     }
                 })
-                pup.showPopupWindow()
+                popup.showPopupWindow()
             }
         })
     }

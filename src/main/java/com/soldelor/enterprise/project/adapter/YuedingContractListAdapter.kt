@@ -59,8 +59,8 @@ class YuedingContractListAdapter(activityContractListItem: Int, list: List<Yudin
             statusTv.setVisibility(View.INVISIBLE)
         }
 
-        val click: RelativeLayout = helper.getView(R.id.rl)
-        click.setOnClickListener(object : View.OnClickListener {
+        val row: RelativeLayout = helper.getView(R.id.rl)
+        row.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
 
                 // Position 1 opens the booking screen and 2 the review screen, both given
