@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.soldelor.enterprise.R
 import com.soldelor.enterprise.project.bean.OrderSettleModel
 
-class BillingInformationAdatper(activitySettlementPlanItem: Int, data: MutableList<OrderSettleModel.DataBean.ChargeOrderListBean>) : BaseQuickAdapter<OrderSettleModel.DataBean.ChargeOrderListBean, BaseViewHolder>(activitySettlementPlanItem, data) {
+class BillingInformationAdatper(layoutResId: Int, data: MutableList<OrderSettleModel.DataBean.ChargeOrderListBean>) : BaseQuickAdapter<OrderSettleModel.DataBean.ChargeOrderListBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: OrderSettleModel.DataBean.ChargeOrderListBean) {
         helper.setText(R.id.itemName, item.itemName)
         helper.setText(R.id.plannedDateTime, item.settlementDate)

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soldelor.enterprise.R
 
-class TimeMonthAdapter(timeStatusItem: Int, arr: MutableList<String>, monthIndex: Int) : BaseQuickAdapter<String, BaseViewHolder>(timeStatusItem, arr) {
+class TimeMonthAdapter(timeStatusMonthItem: Int, arr: MutableList<String>, monthIndex: Int) : BaseQuickAdapter<String, BaseViewHolder>(timeStatusMonthItem, arr) {
     /**
      * Position of the highlighted row. It is compared with layoutPosition on every bind.
      */

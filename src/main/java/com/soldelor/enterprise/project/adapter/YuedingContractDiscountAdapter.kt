@@ -13,8 +13,8 @@ import com.soldelor.enterprise.project.view.dialog.AllCommonSelcetPoPup3
  * Lists discount packages; each row shows the selected details of its package as a numbered list,
  * and at most one package is marked selected.
  */
-class YuedingContractDiscountAdapter(activityContractListItem: Int, list: List<YuedingContractDetailsBean.DiscountPackage>) :
-    BaseQuickAdapter<YuedingContractDetailsBean.DiscountPackage, BaseViewHolder>(activityContractListItem, list) {
+class YuedingContractDiscountAdapter(layoutResId: Int, list: List<YuedingContractDetailsBean.DiscountPackage>) :
+    BaseQuickAdapter<YuedingContractDetailsBean.DiscountPackage, BaseViewHolder>(layoutResId, list) {
    var seletedName =""
 
     /**

@@ -16,8 +16,8 @@ import com.soldelor.enterprise.project.utils.UserInfoUtil
 /**
  * Lists booked contracts; tapping a row opens a detail screen chosen by the employee position id.
  */
-class YuedingContractListAdapter(activityContractListItem: Int, list: List<YudingContractModel.DataBean>) :
-        BaseQuickAdapter<YudingContractModel.DataBean, BaseViewHolder>(activityContractListItem, list) {
+class YuedingContractListAdapter(layoutResId: Int, list: List<YudingContractModel.DataBean>) :
+        BaseQuickAdapter<YudingContractModel.DataBean, BaseViewHolder>(layoutResId, list) {
 
     override fun convert(helper: BaseViewHolder, item: YudingContractModel.DataBean) {
 
