@@ -1,7 +1,6 @@
 package com.soldelor.enterprise.project.adapter
 
 import android.graphics.Color
-import android.view.View
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,7 +14,7 @@ class BillingInformationAdatper(layoutResId: Int, data: MutableList<OrderSettleM
         helper.setText(R.id.plannedDateTime, item.settlementDate)
         // totalPrice is joined as text, e.g. "120" shows "120元".
         helper.setText(R.id.plannedPrice, "${item.totalPrice}元")
-        var hasSettlement = helper.getView<View>(R.id.hasSettlement) as TextView
+        var hasSettlement = helper.getView<TextView>(R.id.hasSettlement)
         // Each branch sets background, text and colour together, red rgb(247, 84, 81) "已结" or grey
         // rgb(153, 153, 153) "待结", so a reused view never keeps the previous row's styling.
         if (item.isHasSettlement) {

@@ -1,6 +1,5 @@
 package com.soldelor.enterprise.project.adapter
 
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.AppCompatCheckBox
 import android.text.Editable
 import android.text.Html
@@ -29,7 +28,7 @@ class DataUploadAdapter(layout: Int, data: ArrayList<DataUploadItemModel>, priva
         val image = helper.getView<ImageView>(R.id.image)
         val delete_data = helper.getView<ImageView>(com.soldelor.enterprise.R.id.delete_data)
         // Glide requests are tied to the activity's lifecycle, so loads stop when it is destroyed.
-        Glide.with((dataUploadActivity as FragmentActivity)).load(item.filePath).into(image)
+        Glide.with(dataUploadActivity).load(item.filePath).into(image)
         delete_data.setOnClickListener {
             // The item is removed first, every row is then redrawn, and only after that does
             // updataIndex run on the activity, which sees the shorter list.

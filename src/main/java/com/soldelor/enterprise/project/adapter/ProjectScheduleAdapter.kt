@@ -175,9 +175,9 @@ class ProjectScheduleAdapter(layoutResId: Int, list: MutableList<ProjectProcessM
     fun showShareDialog(bean: ProjectProcessModel.DataBean.DeliveryPlansBean) {
         val dialog = BottomSheetDialog(mContext)
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_share, null)
-        val cancle = view.findViewById<View>(R.id.tv_cancle) as TextView
-        val hy = view.findViewById<View>(R.id.iv_hy) as ImageView
-        val pyq = view.findViewById<View>(R.id.iv_pyq) as ImageView
+        val cancle = view.findViewById<TextView>(R.id.tv_cancle)
+        val hy = view.findViewById<ImageView>(R.id.iv_hy)
+        val pyq = view.findViewById<ImageView>(R.id.iv_pyq)
         dialog.setContentView(view)
         hy.setOnClickListener {
             // The two share buttons send the same link, title, description and image. Only the

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatDialog
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -49,14 +48,14 @@ class CommentPopup(context: Context, theme: Int, var deliveryPlanId: Int) : AppC
         val send = findViewById<TextView>(R.id.send)
         send.setOnClickListener {
             // Only an exactly empty field is rejected; text made of spaces is sent.
-            if ((findViewById<View>(R.id.content) as EditText).text.toString() == "") {
+            if (findViewById<EditText>(R.id.content).text.toString() == "") {
                 ToastUtil.showToast("请填写评论")
                 return@setOnClickListener
             }
             // The progress dialog stays up until onComplete or onError closes it.
             TipsDialogUtils.showDialog(context,"")
             RetroFactory.getInstance()
-                    .add_comment((findViewById<View>(R.id.content) as EditText).text.toString(),
+                    .add_comment(findViewById<EditText>(R.id.content).text.toString(),
                             UserInfoUtil.getUserPhone(),
                             1,
                             deliveryPlanId)

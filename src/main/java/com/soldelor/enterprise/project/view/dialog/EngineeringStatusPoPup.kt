@@ -34,7 +34,7 @@ class EngineeringStatusPoPup(context: Context, data: List<ProjectStateModel.Data
         findViewById<RecyclerView>(R.id.recyclerView).adapter = engineeringStatusAdapter
         engineeringStatusAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-                val dataBean: ProjectStateModel.DataBean = engineeringStatusAdapter.data.get(position) as ProjectStateModel.DataBean
+                val dataBean: ProjectStateModel.DataBean = engineeringStatusAdapter.data.get(position)
                 engineeringStatusAdapter.setindex(position)
                 // The row is marked and reported before dismiss, so the fragment receives the
                 // choice while the popup is still open.

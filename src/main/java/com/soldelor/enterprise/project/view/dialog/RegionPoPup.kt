@@ -49,7 +49,7 @@ class RegionPoPup(context: Context, data: List<RegionModel.DataBean>, onRegionSe
         findViewById<RecyclerView>(R.id.recyclerView).adapter = regionAdapter
         regionAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-                val dataBean: RegionModel.DataBean = regionAdapter.data.get(position) as RegionModel.DataBean
+                val dataBean: RegionModel.DataBean = regionAdapter.data.get(position)
                 regionAdapter.setindex(position)
                 onRegionSelectedListener.onRegionSelected(dataBean)
                 dismiss()
