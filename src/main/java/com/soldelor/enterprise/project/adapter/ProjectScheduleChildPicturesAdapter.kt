@@ -22,8 +22,8 @@ class ProjectScheduleChildPicturesAdapter(layoutResId: Int, list: List<ProjectPr
                 // The paths of all pictures in this adapter are collected when the tap happens, so
                 // the viewer gets the whole set in list order.
                 var list=ArrayList<String>()
-                for (picture in data){
-                    list.add(picture.filePath)
+                for (bean in data){
+                    list.add(bean.filePath)
                 }
                 val intent = Intent(mContext, ShowBigImageContainer :: class.java)
                 // The tapped row's position indexes into that list, so the viewer opens on the
