@@ -102,10 +102,9 @@ class MissedOrderAdapter(
             }
         })
         val canle_order = helper.getView<LinearLayout>(com.soldelor.enterprise.R.id.state)
-        val status = item.status
         // Views are recycled, so both branches set visibility, background and the grab listener;
         // dropping either side lets a row inherit the previous row's state.
-        if (status == "待确认") {
+        if (item.status == "待确认") {
             canle_order.setVisibility(View.VISIBLE)
             // Clearing the listener stops a pending-confirmation row from being grabbed through a
             // recycled view.

@@ -26,10 +26,10 @@ class ProjectImplementaAdapter : BaseQuickAdapter<ProjectCommentModel.DataBean.P
             helper.setText(R.id.plannedStartTime, item.actualStartTime + " — " + item.actualEndTime)
         }
         if (!actualStartTime.isBlank()&&actualEndTime.isBlank()) {
-            helper.setText(R.id.plannedStartTime, "" + item.actualStartTime)
+            helper.setText(R.id.plannedStartTime, item.actualStartTime)
         }
         if (!actualEndTime.isBlank()&&actualStartTime.isBlank()) {
-            helper.setText(R.id.plannedStartTime, "" + item.actualEndTime)
+            helper.setText(R.id.plannedStartTime, item.actualEndTime)
         }
         if (actualStartTime.isBlank()&&actualEndTime.isBlank()) {
             helper.setText(R.id.plannedStartTime, "")

@@ -17,8 +17,6 @@ class TabAdapter(fragmentTabItem: Int, list: List<ProjectDetailModel.DataBean>) 
         // Each bind gives the nested list a new two-column grid and adapter. A recycled row never
         // keeps the previous item's pictures.
         recyclerView.layoutManager= GridLayoutManager(mContext,2)
-        val  list = item.pictures
-        val adApter = TabChildAdApter(R.layout.fragment_tab_child_item, list)
-               recyclerView.adapter =adApter
+        recyclerView.adapter = TabChildAdApter(R.layout.fragment_tab_child_item, item.pictures)
     }
 }

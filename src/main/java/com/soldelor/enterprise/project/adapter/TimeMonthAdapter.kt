@@ -56,7 +56,7 @@ class TimeMonthAdapter(timeStatusMonthItem: Int, arr: MutableList<String>, month
                 helper.setText(R.id.year, item + "月")
             }
             else -> {
-                helper.setText(R.id.year, "" + item)
+                helper.setText(R.id.year, item)
             }
         }
 

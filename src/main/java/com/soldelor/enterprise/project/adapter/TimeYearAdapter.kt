@@ -53,7 +53,7 @@ class TimeYearAdapter(timeStatusItem: Int, arr: MutableList<String>, yearIndex: 
                 helper.setText(R.id.year, item + "月")
             }
             else -> {
-                helper.setText(R.id.year, "" + item)
+                helper.setText(R.id.year, item)
             }
         }
 

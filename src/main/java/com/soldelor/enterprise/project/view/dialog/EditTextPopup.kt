@@ -65,8 +65,7 @@ class EditTextPopup(context: Context, themeResId: Int, var constructionOrderId: 
                         }
 
                         override fun onNext(t: GrabSheetModel) {
-                            val msg = t.msg
-                            ToastUtil.showToast(msg)
+                            ToastUtil.showToast(t.msg)
                         }
 
                         override fun onError(e: Throwable) {

@@ -95,7 +95,7 @@ class TimeStatusPoPup(context: Context, var clientFragment: ClientFragment, var 
                         ToastUtil.showToast("请选择开工的月份")
                         return
                     }
-                    clientFragment.setEngineeringStatusForTime("0",yearAdapter.data[yearAdapter.index].toString(),monthAdapter.data[monthAdapter.index].toString())
+                    clientFragment.setEngineeringStatusForTime("0",yearAdapter.data[yearAdapter.index],monthAdapter.data[monthAdapter.index])
                 }
                 dismiss()
             }
