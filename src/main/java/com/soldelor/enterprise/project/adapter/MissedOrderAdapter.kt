@@ -65,7 +65,7 @@ class MissedOrderAdapter(
         )
 //        施工套餐
         construction_package.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 val intent = Intent(mContext, ConstructionPackageActivity::class.java)
                 // The row is read from data at click time by the holder's current position, not
                 // from the item captured at bind.
@@ -77,7 +77,7 @@ class MissedOrderAdapter(
         })
 //        发货计划
         delivery_plan.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 val intent = Intent(mContext, DeliveryPlanActivity::class.java)
 
                 val dataBean: MissedOrderModel.DataBean =
@@ -89,7 +89,7 @@ class MissedOrderAdapter(
         })
 //        设计方案
         program.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 val intent = Intent(mContext, ProgramActivity::class.java)
 
                 val dataBean: MissedOrderModel.DataBean =
@@ -111,7 +111,7 @@ class MissedOrderAdapter(
             main_qd.setOnClickListener(null)
             main_qd.setBackgroundResource(R.mipmap.jiesuanh)
             canle_order.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val dialog = CommentTipsDialog(
                         mContext, R.style.dialog, "确定取消订单吗？"
                     )
@@ -170,7 +170,7 @@ class MissedOrderAdapter(
 //                抢单
             main_qd.setBackgroundResource(R.mipmap.main_qiangdan)
             main_qd.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val dialog = CommentTipsDialog(
                         mContext, R.style.dialog, "确定抢单吗？"
                     )

@@ -49,17 +49,17 @@ class TimeStatusPoPup(context: Context, var clientFragment: ClientFragment, var 
         }else{
             // Any other text is read as "year-month". Each part must equal a list entry exactly,
             // and a part with no match leaves its index as it was.
-            val all : List<String> = text.split("-")
+            val parts : List<String> = text.split("-")
             var i = 0
             yearList.forEach {
-                if(all[0] == it) {
+                if(parts[0] == it) {
                     YearIndex = i
                 }
                 i += 1
             }
             i = 0
             monthList.forEach {
-                if(all[1] == it) {
+                if(parts[1] == it) {
                     MonthIndex = i
                 }
                 i += 1
@@ -76,14 +76,14 @@ class TimeStatusPoPup(context: Context, var clientFragment: ClientFragment, var 
         recyclerView_month.adapter = monthAdapter
         recyclerView_year.scrollToPosition(YearIndex)
         recyclerView_month.scrollToPosition(MonthIndex)
-        yearAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { baseQuickAdapter, view, i ->
-            (baseQuickAdapter as TimeYearAdapter).setindex(i)
+        yearAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { baseQuickAdapter, _, position ->
+            (baseQuickAdapter as TimeYearAdapter).setindex(position)
         }
-        monthAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { baseQuickAdapter, _, i ->
-            (baseQuickAdapter as TimeMonthAdapter).setindex(i)
+        monthAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { baseQuickAdapter, _, position ->
+            (baseQuickAdapter as TimeMonthAdapter).setindex(position)
         }
         findViewById<TextView>(R.id.determine).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // -1 means no year has been picked, so a toast is shown and the popup stays open.
                 if(yearAdapter.index == -1){
                     ToastUtil.showToast("请选择开工的年份")
