@@ -10,7 +10,7 @@ import com.wang.avi.R
 
 import java.util.ArrayList
 
-class DataUploadSalesAdapter(layout: Int, data: ArrayList<DataUploadItemModel>, private var dataUploadActivity: SalesServiceDetilsActivity) : BaseQuickAdapter<DataUploadItemModel, BaseViewHolder>(layout, data) {
+class DataUploadSalesAdapter(layout: Int, data: ArrayList<DataUploadItemModel>, private var salesServiceDetilsActivity: SalesServiceDetilsActivity) : BaseQuickAdapter<DataUploadItemModel, BaseViewHolder>(layout, data) {
 
 
     override fun convert(helper: BaseViewHolder, item: DataUploadItemModel) {
@@ -25,7 +25,7 @@ class DataUploadSalesAdapter(layout: Int, data: ArrayList<DataUploadItemModel>, 
             // updataIndex on the activity.
             data.removeAt(helper.layoutPosition)
             notifyDataSetChanged()
-            dataUploadActivity.updataIndex()
+            salesServiceDetilsActivity.updataIndex()
 
         }
     }
