@@ -158,13 +158,13 @@ class ProjectScheduleAdapter(layoutResId: Int, list: MutableList<ProjectProcessM
         helper.setText(R.id.publishTime, item.publishTime)
         helper.setText(R.id.content, item.description)
         // A null list falls back to an empty one, so the child adapter binds with no rows.
-        val list = item.pictures ?: ArrayList()
+        val pictures = item.pictures ?: ArrayList()
         recyclerView.adapter =
-            ProjectScheduleChildPicturesAdapter(R.layout.activity_project_schedule_child_pictures_item, list)
+            ProjectScheduleChildPicturesAdapter(R.layout.activity_project_schedule_child_pictures_item, pictures)
         // Pictures are laid out three per row.
         recyclerView.layoutManager = GridLayoutManager(mContext, 3)
-        val list2 = item.comments ?: ArrayList()
-        recyclerView_comment.adapter=ProjectScheduleChildCommnetAdapter(R.layout.activity_project_schedule_child_comment_item,list2)
+        val comments = item.comments ?: ArrayList()
+        recyclerView_comment.adapter=ProjectScheduleChildCommnetAdapter(R.layout.activity_project_schedule_child_comment_item,comments)
         recyclerView_comment.layoutManager = LinearLayoutManager(mContext)
     }
 
@@ -175,9 +175,9 @@ class ProjectScheduleAdapter(layoutResId: Int, list: MutableList<ProjectProcessM
     fun showShareDialog(bean: ProjectProcessModel.DataBean.DeliveryPlansBean) {
         val dialog = BottomSheetDialog(mContext)
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_share, null)
-        val cancle = view.findViewById<View>(R.id.tv_cancle) as TextView
-        val hy = view.findViewById<View>(R.id.iv_hy) as ImageView
-        val pyq = view.findViewById<View>(R.id.iv_pyq) as ImageView
+        val cancle = view.findViewById<TextView>(R.id.tv_cancle)
+        val hy = view.findViewById<ImageView>(R.id.iv_hy)
+        val pyq = view.findViewById<ImageView>(R.id.iv_pyq)
         dialog.setContentView(view)
         hy.setOnClickListener {
             // The two share buttons send the same link, title, description and image. Only the

@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.soldelor.enterprise.R
 
-class TimeMonthAdapter(timeStatusItem: Int, arr: MutableList<String>, monthIndex: Int) : BaseQuickAdapter<String, BaseViewHolder>(timeStatusItem, arr) {
+class TimeMonthAdapter(timeStatusMonthItem: Int, arr: MutableList<String>, monthIndex: Int) : BaseQuickAdapter<String, BaseViewHolder>(timeStatusMonthItem, arr) {
     /**
      * Position of the highlighted row. It is compared with layoutPosition on every bind.
      */
     var index = monthIndex
     override fun convert(helper: BaseViewHolder, item: String) {
         val year = helper.getView<TextView>(R.id.year)
-        val inflate = helper.getView<CheckBox>(R.id.checkbox)
+        val checkbox = helper.getView<CheckBox>(R.id.checkbox)
         // Items "1" to "12" get the 月 suffix, so "3" shows "3月". Any other string is shown
         // unchanged.
         when (item) {
@@ -56,7 +56,7 @@ class TimeMonthAdapter(timeStatusItem: Int, arr: MutableList<String>, monthIndex
                 helper.setText(R.id.year, item + "月")
             }
             else -> {
-                helper.setText(R.id.year, "" + item)
+                helper.setText(R.id.year, item)
             }
         }
 
@@ -64,11 +64,11 @@ class TimeMonthAdapter(timeStatusItem: Int, arr: MutableList<String>, monthIndex
         // checkbox, because rows are recycled.
         if (index == helper.layoutPosition) {
             year.setTextColor(mContext.resources.getColor(R.color.select_button))
-            inflate.isChecked = true
-            inflate.visibility = View.VISIBLE
+            checkbox.isChecked = true
+            checkbox.visibility = View.VISIBLE
         } else {
             year.setTextColor(mContext.resources.getColor(R.color.black))
-            inflate.visibility = View.GONE
+            checkbox.visibility = View.GONE
         }
     }
 

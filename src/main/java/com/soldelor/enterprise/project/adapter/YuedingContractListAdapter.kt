@@ -16,8 +16,8 @@ import com.soldelor.enterprise.project.utils.UserInfoUtil
 /**
  * Lists booked contracts; tapping a row opens a detail screen chosen by the employee position id.
  */
-class YuedingContractListAdapter(activityContractListItem: Int, list: List<YudingContractModel.DataBean>) :
-        BaseQuickAdapter<YudingContractModel.DataBean, BaseViewHolder>(activityContractListItem, list) {
+class YuedingContractListAdapter(layoutResId: Int, list: List<YudingContractModel.DataBean>) :
+        BaseQuickAdapter<YudingContractModel.DataBean, BaseViewHolder>(layoutResId, list) {
 
     override fun convert(helper: BaseViewHolder, item: YudingContractModel.DataBean) {
 
@@ -59,8 +59,8 @@ class YuedingContractListAdapter(activityContractListItem: Int, list: List<Yudin
             statusTv.setVisibility(View.INVISIBLE)
         }
 
-        val click: RelativeLayout = helper.getView(R.id.rl)
-        click.setOnClickListener(object : View.OnClickListener {
+        val row: RelativeLayout = helper.getView(R.id.rl)
+        row.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
 
                 // Position 1 opens the booking screen and 2 the review screen, both given
