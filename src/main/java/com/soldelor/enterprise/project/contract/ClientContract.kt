@@ -15,11 +15,11 @@ interface ClientContract {
         /**
          * Each page arrives with the contract count and the page index it answers.
          */
-        fun setNewData(customerListBeanList: List<UseModel.DataBean.CustomerListBean>, contractCount:Int,pageindex:Int)
+        fun setNewData(customerListBeanList: List<UseModel.DataBean.CustomerListBean>, recordCount:Int,pageindex:Int)
 
         fun addNewData(
             customerListBeanList: List<UseModel.DataBean.CustomerListBean>,
-            contractCount: Int,
+            recordCount: Int,
             pageindex: Int
         )
 
@@ -30,9 +30,9 @@ interface ClientContract {
 
         fun setProjectStateData(mDataProjectState: List<ProjectStateModel.DataBean>)
 
-        fun setEngineeringStatus(phone:String,contractId:String,customerId:String,shigong_status_name:String)
+        fun setEngineeringStatus(scode:String,year:String,month:String,shigong_status_name:String)
 
-        fun setEngineeringStatusForTime(phone:String,contractId:String,customerId:String)
+        fun setEngineeringStatusForTime(scode:String,year:String,month:String)
 
         fun errorView()
 
@@ -40,7 +40,7 @@ interface ClientContract {
 
     interface Presenter : MvpPresenter<View> {
 
-        fun getData(pageindex:Int,phone:String,scode:Int,year:Int,month:Int)
+        fun getData(pageindex:Int,searchText:String,scode:Int,year:Int,month:Int)
 
         fun getContentAgreement(phone:String,position:Int)
 
@@ -49,11 +49,11 @@ interface ClientContract {
         /**
          * Here scode is a string, unlike the Int in getData.
          */
-        fun getDataForScode( pageindex:Int , phone:String ,keyword:String,shigong_status_id:String,  scode:String )
+        fun getDataForScode( pageindex:Int , scode:String ,year:String,month:String,  searchText:String )
         /**
-         * Filters by date_time in place of keyword and status.
+         * Filters by year and month in place of keyword and status.
          */
-        fun getDataForScodeTime( pageindex:Int ,phone:String,  scode:String ,date_time:String )
+        fun getDataForScodeTime( pageindex:Int ,searchText:String,  year:String ,month:String )
     }
 
 }

@@ -19,15 +19,15 @@ class ClientPresenter : MvpBasePresenter<ClientContract.View>(), ClientContract.
     /**
      * Loads one page of customers. Page 1 replaces the list and later pages are appended.
      */
-    override fun getData(pageindex: Int, s: String, scode: Int, year: Int, month: Int) {
+    override fun getData(pageindex: Int, searchText: String, scode: Int, year: Int, month: Int) {
 
 
         // Both branches send the same request. They differ in how a null result or an error
         // reaches the view.
-        if (s == "" && scode == 0 && year == 0 && month == 0) {
+        if (searchText == "" && scode == 0 && year == 0 && month == 0) {
             // userPhone and erp_url must already be set, or the !! throws before any request is
             // made. The numeric filters go as decimal strings; 0 becomes "0".
-            RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, s, scode.toString() + "", year.toString() + "", month.toString() + "")
+            RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, searchText, scode.toString(), year.toString(), month.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<UseModel> {
@@ -73,7 +73,7 @@ class ClientPresenter : MvpBasePresenter<ClientContract.View>(), ClientContract.
         } else {
             // With any filter set, page 1 replaces the list and a later page (load more with the
             // same filters) is appended.
-            RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, s, scode.toString() + "", year.toString() + "", month.toString() + "")
+            RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, searchText, scode.toString(), year.toString(), month.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<UseModel> {
@@ -159,8 +159,8 @@ class ClientPresenter : MvpBasePresenter<ClientContract.View>(), ClientContract.
      * The three middle strings go to the scode, year and month slots in that order. searchText is
      * sent before them.
      */
-    override fun getDataForScode(pageindex: Int, toString: String, toString1: String, toString11: String, searchText: String) {
-        RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, searchText, toString, toString1, toString11)
+    override fun getDataForScode(pageindex: Int, scode: String, year: String, month: String, searchText: String) {
+        RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, searchText, scode, year, month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UseModel> {
@@ -206,10 +206,10 @@ class ClientPresenter : MvpBasePresenter<ClientContract.View>(), ClientContract.
 
 
 
-    override fun getDataForScodeTime(pageindex: Int, s: String, toString: String, toString1: String) {
-        // The s argument is not sent. The search text is UserInfoUtil.name, and scode is fixed at
+    override fun getDataForScodeTime(pageindex: Int, searchText: String, year: String, month: String) {
+        // searchText is not sent. The name sent is UserInfoUtil.name, and scode is fixed at
         // "0", so only the two time values vary.
-        RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, UserInfoUtil.name, "0", toString, toString1)
+        RetroFactory.instance.apiSearchCustomer(UserInfoUtil.userPhone!!.trim(),UserInfoUtil.erp_url!!.trim(), pageindex, UserInfoUtil.name, "0", year, month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UseModel> {

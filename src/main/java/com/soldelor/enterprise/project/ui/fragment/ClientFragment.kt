@@ -49,7 +49,7 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
     var year = 0
     var month = 0
     var delayMillis = 0
-    private var COUNTER = 0
+    private var recordCount = 0
     lateinit var engineering_txt: TextView
     lateinit var engineering_triangle: TextView
     lateinit var time_triangle: TextView
@@ -74,8 +74,7 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
         timeStatusPoPup = TimeStatusPoPup(activity as Context, this,time_txt.text);
         engineering_status.setOnClickListener(this)
         time_status.setOnClickListener(this)
-        val list = ArrayList<UseModel.DataBean.CustomerListBean>()
-        adapter = ClientAdapter(R.layout.fragment_client_item, list)
+        adapter = ClientAdapter(R.layout.fragment_client_item, ArrayList<UseModel.DataBean.CustomerListBean>())
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(activity)
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -93,10 +92,10 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
             // delayMillis is 0 unless set elsewhere, so the check runs on the next main-thread
             // pass rather than inside the load-more callback.
             recycler.postDelayed(Runnable {
-                // COUNTER is compared with the number of loaded items, so it acts as the total
-                // item count the server reports. Until the first response arrives it is 0, and any
+                // recordCount is compared with the number of loaded items: it is the total item
+                // count the server reports. Until the first response arrives it is 0, and any
                 // load-more request ends at once.
-                if (adapter.data.size >= COUNTER) {
+                if (adapter.data.size >= recordCount) {
                     adapter.loadMoreEnd()
                 } else {
                     // pageindex itself is not moved forward here. It only changes when addNewData
@@ -211,11 +210,11 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
 
     }
 
-    override fun setNewData(data: List<UseModel.DataBean.CustomerListBean>, intPageCount: Int, pageindex: Int) {
+    override fun setNewData(data: List<UseModel.DataBean.CustomerListBean>, recordCount: Int, pageindex: Int) {
         // Both the page number and the total come from the response, so paging follows what the
         // server last returned.
         this.pageindex = pageindex
-        this.COUNTER = intPageCount
+        this.recordCount = recordCount
         adapter.setNewData(data)
         // This stops the pull-to-refresh spinner, and loadMoreComplete resets the footer for the
         // next load.
@@ -224,9 +223,9 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
 
     }
 
-    override fun addNewData(customerList: List<UseModel.DataBean.CustomerListBean>, intPageCount: Int, pageindex: Int) {
+    override fun addNewData(customerList: List<UseModel.DataBean.CustomerListBean>, recordCount: Int, pageindex: Int) {
         this.pageindex = pageindex
-        this.COUNTER = intPageCount
+        this.recordCount = recordCount
         adapter.addData(customerList)
         adapter.loadMoreComplete()
     }
@@ -243,15 +242,13 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
             val intent = Intent(activity, ClientInformationActivity::class.java)
             // position must index the adapter's current data. The item is passed on as
             // Serializable.
-            val userModel = adapter.data[position] as Serializable
-            intent.putExtra("data", userModel)
+            intent.putExtra("data", adapter.data[position] as Serializable)
             intent.putExtra("phone", data[0].customerAccount)
             startActivity(intent)
         } else {
             val intent = Intent(activity, ContractListActivity::class.java)
             intent.putExtra("list", data as Serializable)
-            val user = adapter.data[position] as Serializable
-            intent.putExtra("user", user)
+            intent.putExtra("user", adapter.data[position] as Serializable)
             startActivity(intent)
         }
     }
@@ -260,7 +257,7 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
         this.data = data
     }
 
-    override fun setEngineeringStatus(status: String, toString: String, toString1: String, sName: String) {
+    override fun setEngineeringStatus(status: String, yearText: String, monthText: String, sName: String) {
         pageindex = 1;
         showTips()
         engineering_txt.text = sName
@@ -270,21 +267,21 @@ class ClientFragment() : MvpFragment<ClientPresenter>(), ClientContract.View, Vi
         presenter.getDataForScode(pageindex, status, "" + year, "" + month, searchText)
     }
 
-    override fun setEngineeringStatusForTime(s: String, toString: String, toString1: String) {
+    override fun setEngineeringStatusForTime(status: String, yearText: String, monthText: String) {
         pageindex = 1;
         showTips()
         // Two empty strings mean the "all" choice. year and month are reset to 0, which is the
         // value every later request then sends.
-        if (toString == "" && toString1 == "") {
+        if (yearText == "" && monthText == "") {
             time_txt.text = "全部"
             this.year = 0
             this.month = 0
         } else {
             // The label shows the year and month joined by a hyphen. Both parts must parse as
             // integers or this throws.
-            time_txt.text = "$toString-$toString1"
-            this.year = toString.toInt()
-            this.month = toString1.toInt()
+            time_txt.text = "$yearText-$monthText"
+            this.year = yearText.toInt()
+            this.month = monthText.toInt()
         }
         // The new time filter is combined with the status and search text already in use, starting
         // again from page 1.
