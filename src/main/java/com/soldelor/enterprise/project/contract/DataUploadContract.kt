@@ -33,7 +33,7 @@ interface DataUploadContract {
         fun getTabData(contractId:Int?)
         fun getMicropack(phone: String, contractId: Int)
 
-        fun getProjectInfomationChild(get: ProjectTypeModel.DataBean)
+        fun getProjectInfomationChild(projectType: ProjectTypeModel.DataBean)
 
         /**
          * Uploads the whole item list in one call.

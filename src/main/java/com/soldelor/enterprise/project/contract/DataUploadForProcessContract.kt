@@ -24,7 +24,7 @@ interface DataUploadForProcessContract {
         /**
          * Uploads a single picture entry per call, unlike DataUploadContract, which takes a list.
          */
-        fun startUpdataImage(contractId: Int, item: ContractProgressPictureModel.ContractProgressPictureBean, s: String)
+        fun startUpdataImage(contractId: Int, item: ContractProgressPictureModel.ContractProgressPictureBean, uploadFilePath: String)
 
     }
 

@@ -46,8 +46,8 @@ class DataUploadPresenter : MvpBasePresenter<DataUploadContract.View>(), DataUpl
 
         // Every file goes under the same part name "file[]" in itemList order, and the reply is
         // matched back to the items by that order.
-        for (list in itemList) {
-            val file = File(list.filePath)
+        for (item in itemList) {
+            val file = File(item.filePath)
             val requestFile = MultipartBody.create(MediaType.parse("multipart/form-data"), file)
             builder.addFormDataPart("file[]", file.name, requestFile)
         }
@@ -87,22 +87,21 @@ class DataUploadPresenter : MvpBasePresenter<DataUploadContract.View>(), DataUpl
      * Joins the items into three parallel comma lists, with one value per item in the same order.
      */
     private fun startSubmit(itemList: ArrayList<DataUploadItemModel>, itemCode: String, contractId: Int) {
-        var contractIdStr = ""
-        var distanceStr = ""
+        var urlStr = ""
+        var titleStr = ""
         var picVisibleStr = ""
         // For example, urlPath a and b, make 3 and 5, and visible true and false give "a,b,",
         // "3,5," and "true,false,".
         for (i in itemList.indices) {
             val model = itemList[i]
-            contractIdStr = contractIdStr + model.urlPath + ","
-            distanceStr = distanceStr + model.make + ","
+            urlStr = urlStr + model.urlPath + ","
+            titleStr = titleStr + model.make + ","
             picVisibleStr = picVisibleStr + if (model.visible) "true," else "false,"
         }
 
         // itemList must hold at least one item. With none, all three strings are empty and
-        // substring(0, -1) throws. Each string is sent without its final comma, and contractIdStr
-        // carries the urls, not contract ids.
-        RetroFactory.getInstance().api_upload_project_information(UserInfoUtil.getErp_url().trim(), itemCode, contractId, distanceStr.substring(0, distanceStr.length - 1), picVisibleStr.substring(0, picVisibleStr.length - 1), UserInfoUtil.getEmployeeCode() + "", contractIdStr.substring(0, contractIdStr.length - 1))
+        // substring(0, -1) throws. Each string is sent without its final comma.
+        RetroFactory.getInstance().api_upload_project_information(UserInfoUtil.getErp_url().trim(), itemCode, contractId, titleStr.substring(0, titleStr.length - 1), picVisibleStr.substring(0, picVisibleStr.length - 1), UserInfoUtil.getEmployeeCode(), urlStr.substring(0, urlStr.length - 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GrabSheetModel> {
@@ -158,11 +157,11 @@ class DataUploadPresenter : MvpBasePresenter<DataUploadContract.View>(), DataUpl
     }
 
     /**
-     * Asks the address from getErp_url, trimmed of surrounding spaces, for the children of get's
-     * itemCode.
+     * Asks the address from getErp_url, trimmed of surrounding spaces, for the children of
+     * projectType's itemCode.
      */
-    override fun getProjectInfomationChild(get: ProjectTypeModel.DataBean) {
-        RetroFactory.getInstance().api_get_project_infomation_child(UserInfoUtil.getErp_url().trim(), get.getItemCode())
+    override fun getProjectInfomationChild(projectType: ProjectTypeModel.DataBean) {
+        RetroFactory.getInstance().api_get_project_infomation_child(UserInfoUtil.getErp_url().trim(), projectType.getItemCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ProjectInfomationModel> {
