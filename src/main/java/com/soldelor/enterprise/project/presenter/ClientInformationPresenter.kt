@@ -15,10 +15,10 @@ import io.reactivex.schedulers.Schedulers
 class ClientInformationPresenter : MvpBasePresenter<ClientInformationContract.View>(),
     ClientInformationContract.Presenter {
 
-    override fun getData(phone: String, contract_id: Int) {
+    override fun getData(phone: String, customerCode: Int) {
         // The dialog shown here is dismissed in both onComplete and onError.
         getView()!!.showTips()
-        RetroFactory.instance.getCustomerInfo(phone, contract_id)
+        RetroFactory.instance.getCustomerInfo(phone, customerCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ProjectCustomerModel> {

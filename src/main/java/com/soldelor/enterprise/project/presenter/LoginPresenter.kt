@@ -42,8 +42,8 @@ class LoginPresenter : MvpBasePresenter<LoginContract.View>(), LoginContract.Pre
                         //保存token
                         UserInfoUtil.saveUserToken(login.data!!.token.toString())
                         UserInfoUtil.saveName(login.data!!.name.toString())
-                        val stringBuffer = login.data!!.cloud_manager_competence.toString()
-                        if (stringBuffer == ""){
+                        val managerCompetence = login.data!!.cloud_manager_competence.toString()
+                        if (managerCompetence == ""){
                             UserInfoUtil.saveManager(0)
                         }else{
                             UserInfoUtil.saveManager(login.data!!.cloud_manager_competence.toString().toInt())

@@ -20,14 +20,14 @@ class SettlementPlanPresenter : MvpBasePresenter<SettlementPlanContract.View>(),
     }
 
     /**
-     * Requests the settlement plan for intExtra from the employee's ERP base URL.
+     * Requests the settlement plan for constructionOrderId from the employee's ERP base URL.
      */
-    override fun getData(intExtra: Int) {
+    override fun getData(constructionOrderId: Int) {
         // Called before subscribing, so it always precedes any callback below.
         view!!.showTips()
         // trim() drops leading and trailing whitespace from the stored ERP URL before it is passed
         // on.
-        RetroFactory.getInstance().settlement_plan(UserInfoUtil.getErp_url().trim(), intExtra)
+        RetroFactory.getInstance().settlement_plan(UserInfoUtil.getErp_url().trim(), constructionOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<SettlementPlanModel> {
