@@ -38,7 +38,7 @@ class MakeAppointmentFragment(phone: String) : MvpFragment<MakeAppointmentPresen
      * before this line throws for the uninitialised lateinit.
      */
     override fun intView(view: View) {
-        recyclerView = view.findViewById(R.id.recyclerView) as RecyclerView
+        recyclerView = view.findViewById(R.id.recyclerView)
         presenter.getData(phone)
     }
 
@@ -56,7 +56,7 @@ class MakeAppointmentFragment(phone: String) : MvpFragment<MakeAppointmentPresen
         recyclerView.layoutManager = LinearLayoutManager(activity)
         // position indexes the same data list this adapter was built from. The activity!! below
         // throws if the fragment is detached when a row is tapped.
-        adapter.setOnItemClickListener { adapter1, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val intent = Intent(activity, AppointmentDetailsActiviy2::class.java)
             intent.putExtra("appointId", data[position].appointId)
             activity!!.startActivity(intent)

@@ -36,7 +36,7 @@ class MicroAppointment(phone: String) : MvpFragment<MicroPresenter>(), MicroCont
     override fun getLayoutId(): Int = R.layout.fragment_micro
     override fun intView(view: View) {
         // Bound before getData so that setNewData can reach the lateinit recyclerView.
-        recyclerView = view.findViewById(R.id.recyclerView) as RecyclerView
+        recyclerView = view.findViewById(R.id.recyclerView)
         presenter.getData(phone)
     }
 
@@ -53,7 +53,7 @@ class MicroAppointment(phone: String) : MvpFragment<MicroPresenter>(), MicroCont
         val adapter = MicroAppointmentAdapter(R.layout.fragment_micro_item, data)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        adapter.setOnItemClickListener { adapter1, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val intent = Intent(activity, AppointmentDetailsActiviy::class.java)
             intent.putExtra("appointId", data[position].appointId)
             // Throws through !! if the fragment has been detached by the time the row is tapped.

@@ -78,9 +78,9 @@ class MissedOrderFragment : MvpFragment<MissedOrderPresenter>(), MissedOrderCont
 
         search=view.findViewById(R.id.search)
         adapter= MissedOrderAdapter(R.layout.fragment_missd_order_item, ArrayList<MissedOrderModel.DataBean>(),this)
-        var view = view.findViewById<RecyclerView>(R.id.recycler_view)
-        view.adapter=adapter
-        view.layoutManager=LinearLayoutManager(activity)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        recyclerView.adapter=adapter
+        recyclerView.layoutManager=LinearLayoutManager(activity)
         showTips()
         presenter.getData(selectedRegionCode,searchText)
         search.setOnEditorActionListener(object : TextView.OnEditorActionListener{
@@ -104,7 +104,7 @@ class MissedOrderFragment : MvpFragment<MissedOrderPresenter>(), MissedOrderCont
         })
 
         search.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Tapping the search box closes the region popup.
                 regionPoPup.dismiss()
             }

@@ -97,7 +97,7 @@ class ReceivedOrdersFragment: MvpFragment<ReceivedOrderPresenter>(), ReceivedOrd
                     // last submitted text, not whatever is typed in the box at the moment.
                     searchText=search.text.toString()
                     LogUtil.d("!!!",searchText)
-                    (presenter).getData(selectedRegionCode,searchText)
+                    presenter.getData(selectedRegionCode,searchText)
                     return true
                 }
                 // Returning false leaves every other editor action to the default handling.
