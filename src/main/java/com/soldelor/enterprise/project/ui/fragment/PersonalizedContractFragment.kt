@@ -34,14 +34,14 @@ import io.reactivex.schedulers.Schedulers
 @SuppressLint("ValidFragment")
 class PersonalizedContractFragment constructor(var phone: String,
                                                var currentContractId: String,
-                                               var i: Int, var customerCode: Int) : Fragment() {
+                                               var customization: Int, var customerCode: Int) : Fragment() {
     lateinit var recycler: RecyclerView
     lateinit var adapter: ContractListAdapter
 
     // The values are also kept in the arguments, which the framework hands back to a fragment it
     // rebuilds.
     init {
-        arguments = Bundle().apply { putString("phone", phone); putString("currentContractId", currentContractId); putInt("i", i); putInt("customerCode", customerCode) }
+        arguments = Bundle().apply { putString("phone", phone); putString("currentContractId", currentContractId); putInt("i", customization); putInt("customerCode", customerCode) }
     }
 
     /**
@@ -54,14 +54,13 @@ class PersonalizedContractFragment constructor(var phone: String,
         super.onCreate(savedInstanceState)
         phone = arguments!!.getString("phone")!!
         currentContractId = arguments!!.getString("currentContractId")!!
-        i = arguments!!.getInt("i")
+        customization = arguments!!.getInt("i")
         customerCode = arguments!!.getInt("customerCode")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(R.layout.fragment_personalized_contract, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_personalized_contract, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +71,7 @@ class PersonalizedContractFragment constructor(var phone: String,
         recycler.layoutManager = LinearLayoutManager(activity)
         // The load starts only after the adapter is attached, because onNext writes into it. The
         // list stays empty until a successful response arrives.
-        getData(currentContractId, i, customerCode)
+        getData(currentContractId, customization, customerCode)
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // The cast holds because the adapter's rows come only from setNewData(t.data).
@@ -82,11 +81,11 @@ class PersonalizedContractFragment constructor(var phone: String,
                 val intent = Intent(this@PersonalizedContractFragment.getActivity(), ContractDetailsActivity::class.java)
                 // The same flag that picks the customization list in getData is passed on as
                 // "iscustomization".
-                intent.putExtra("iscustomization", i)
+                intent.putExtra("iscustomization", customization)
                 // Both ids are sent as String extras. PersonalizedContractFragment2 sends
                 // contractId as an Int.
-                intent.putExtra("contractId", bean.contractId.toString() + "")
-                intent.putExtra("appointId", bean.appointmentId.toString() + "")
+                intent.putExtra("contractId", bean.contractId.toString())
+                intent.putExtra("appointId", bean.appointmentId.toString())
                 startActivity(intent)
             }
         })

@@ -67,8 +67,7 @@ class PersonalizedContractFragment2 constructor(var phone: String,var index:Int,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(R.layout.fragment_personalized_contract, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_personalized_contract, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
