@@ -106,9 +106,9 @@ class MineFragment : MvpFragment<MinePresenter>(), MineContract.View, View.OnCli
                     .error(R.drawable.default_contact_icon)
             // Glide.with(this) ties the request to this fragment's lifecycle, so it stops when the
             // fragment is destroyed.
-            val builder = Glide.with(this).load(UserInfoUtil.getHeadPortrait())
+            Glide.with(this).load(UserInfoUtil.getHeadPortrait())
                     .apply(options)
-            builder.into(touxiang)
+                    .into(touxiang)
         }
     }
 
@@ -196,8 +196,7 @@ class MineFragment : MvpFragment<MinePresenter>(), MineContract.View, View.OnCli
         // ACTION_DIAL only opens the dialer with the number filled in and places no call, so no
         // call permission is needed.
         val intent = Intent(Intent.ACTION_DIAL)
-        val data = Uri.parse("tel:$phoneNum")
-        intent.data = data
+        intent.data = Uri.parse("tel:$phoneNum")
         startActivity(intent)
     }
 
