@@ -183,20 +183,20 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
         rlv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Adds a 1-unit divider in app_bg_default between rows.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1, R.color.app_bg_default, 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.color.app_bg_default, 1);
         rlv_list.addItemDecoration(itemDecoration);
         dialog.show();
         mChooseAdapter = new ChooseAdapter<T>(getActivity(), items) {
             @Override
-            public void convert(final MyViewHolder holder, T incmType, int position) {
-                if (incmType instanceof BankModel.IncmType) {
-                    BankModel.IncmType incmType1 = (BankModel.IncmType) incmType;
-                    holder.tv_item.setText(incmType1.getIncomeName());
-                } else if (incmType instanceof BankModel.Bank) {
-                    BankModel.Bank bank = (BankModel.Bank) incmType;
+            public void convert(final MyViewHolder holder, T item, int position) {
+                if (item instanceof BankModel.IncmType) {
+                    BankModel.IncmType incmType = (BankModel.IncmType) item;
+                    holder.tv_item.setText(incmType.getIncomeName());
+                } else if (item instanceof BankModel.Bank) {
+                    BankModel.Bank bank = (BankModel.Bank) item;
                     holder.tv_item.setText(bank.getBankName());
-                } else if (incmType instanceof BankModel.Contract) {
-                    BankModel.Contract contract = (BankModel.Contract) incmType;
+                } else if (item instanceof BankModel.Contract) {
+                    BankModel.Contract contract = (BankModel.Contract) item;
                     holder.tv_item.setText(contract.getContractName());
                 }
 
@@ -385,14 +385,13 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
     /**
      * ********************************************金额输入*******************************************************************
      */
-    private void enterJine(String s) {
+    private void enterJine(String amount) {
         dialog = CommonDialog.Builder(getActivity())
                 .setTitle("录入金额")
                 .setMessage("")
                 .setOnConfirmClickListener("确定", v -> {
                     // The entered text is copied as-is into the amount field.
-                    String p = dialog.getMessage();
-                    tv_jine.setText(p);
+                    tv_jine.setText(dialog.getMessage());
                     dialog.dismiss();
                 })
                 .setOnCancelClickListener("取消", v -> {
@@ -403,8 +402,8 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
         // Restricts the keyboard to numbers with a decimal point. InputMoney then limits the
         // fraction digits.
         dialog.setMessageLimit(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        ((EditText) dialog.getMessageText()).setText(s);
-        ((EditText) dialog.getMessageText()).setSelection(s.length());
+        ((EditText) dialog.getMessageText()).setText(amount);
+        ((EditText) dialog.getMessageText()).setSelection(amount.length());
         ((EditText) dialog.getMessageText()).setFilters(new InputFilter[]{new InputMoney()});
     }
 
@@ -455,12 +454,12 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
                 .subscribe(new DisposableObserver<Object>() {
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object response) {
                         // The response type is Object, so Gson delivers a JSON object as a
                         // LinkedTreeMap. "status" must be present and must be a JSON boolean for
                         // this cast.
-                        LinkedTreeMap obj = (LinkedTreeMap) o;
-                        if ((boolean) obj.get("status")) {
+                        LinkedTreeMap result = (LinkedTreeMap) response;
+                        if ((boolean) result.get("status")) {
                             Toast.makeText(activity, "同步示例平台成功", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(activity, "同步示例平台失败", Toast.LENGTH_LONG).show();
@@ -582,7 +581,7 @@ public class SponsorCollectionFragment extends Fragment implements View.OnClickL
             // The confirmation text is fixed and set once, when the dialog is created.
             setContentView(R.layout.dialog_confirm);
             tips = findViewById(R.id.tips);
-            ((TextView) tips).setText("收款已到账！");
+            tips.setText("收款已到账！");
             findViewById(R.id.right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
