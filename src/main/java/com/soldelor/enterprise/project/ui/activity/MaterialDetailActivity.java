@@ -36,41 +36,41 @@ public class MaterialDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("材料详情");
 
-        rl_material_voucher = (RelativeLayout) findViewById(R.id.rl_material_voucher);
-        rl_man_material_voucher = (RelativeLayout) findViewById(R.id.rl_man_material_voucher);
-        rl_leaflet = (RelativeLayout) findViewById(R.id.rl_leaflet);
-        rl_material_acceptance_sheet = (RelativeLayout) findViewById(R.id.rl_material_acceptance_sheet);
-        rl_material_balance_sheet = (RelativeLayout) findViewById(R.id.rl_material_balance_sheet);
-        rl_delivery = (RelativeLayout) findViewById(R.id.rl_delivery);
-        rl_phone = (RelativeLayout) findViewById(R.id.rl_phone);
+        rl_material_voucher = findViewById(R.id.rl_material_voucher);
+        rl_man_material_voucher = findViewById(R.id.rl_man_material_voucher);
+        rl_leaflet = findViewById(R.id.rl_leaflet);
+        rl_material_acceptance_sheet = findViewById(R.id.rl_material_acceptance_sheet);
+        rl_material_balance_sheet = findViewById(R.id.rl_material_balance_sheet);
+        rl_delivery = findViewById(R.id.rl_delivery);
+        rl_phone = findViewById(R.id.rl_phone);
         // The phone row is always clickable, whatever the photo lists hold.
         rl_phone.setOnClickListener(this);
 
-        iv_material_voucher = (ImageView) findViewById(R.id.iv_material_voucher);
-        iv_man_material_voucher = (ImageView) findViewById(R.id.iv_man_material_voucher);
-        iv_leaflet = (ImageView) findViewById(R.id.iv_leaflet);
-        iv_material_acceptance_sheet = (ImageView) findViewById(R.id.iv_material_acceptance_sheet);
-        iv_material_balance_sheet = (ImageView) findViewById(R.id.iv_material_balance_sheet);
-        iv_delivery = (ImageView) findViewById(R.id.iv_delivery);
+        iv_material_voucher = findViewById(R.id.iv_material_voucher);
+        iv_man_material_voucher = findViewById(R.id.iv_man_material_voucher);
+        iv_leaflet = findViewById(R.id.iv_leaflet);
+        iv_material_acceptance_sheet = findViewById(R.id.iv_material_acceptance_sheet);
+        iv_material_balance_sheet = findViewById(R.id.iv_material_balance_sheet);
+        iv_delivery = findViewById(R.id.iv_delivery);
 
-        tv_supplier = (TextView) findViewById(R.id.tv_supplier);
-        tv_pick_up = (TextView) findViewById(R.id.tv_pick_up);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_purchase_amount = (TextView) findViewById(R.id.tv_purchase_amount);
-        tv_category = (TextView) findViewById(R.id.tv_category);
+        tv_supplier = findViewById(R.id.tv_supplier);
+        tv_pick_up = findViewById(R.id.tv_pick_up);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_purchase_amount = findViewById(R.id.tv_purchase_amount);
+        tv_category = findViewById(R.id.tv_category);
 
-        tv_material_voucher = (TextView) findViewById(R.id.tv_material_voucher);
-        tv_man_material_voucher = (TextView) findViewById(R.id.tv_man_material_voucher);
-        tv_leaflet = (TextView) findViewById(R.id.tv_leaflet);
-        tv_material_acceptance_sheet = (TextView) findViewById(R.id.tv_material_acceptance_sheet);
-        tv_material_balance_sheet = (TextView) findViewById(R.id.tv_material_balance_sheet);
-        tv_delivery = (TextView) findViewById(R.id.tv_delivery);
+        tv_material_voucher = findViewById(R.id.tv_material_voucher);
+        tv_man_material_voucher = findViewById(R.id.tv_man_material_voucher);
+        tv_leaflet = findViewById(R.id.tv_leaflet);
+        tv_material_acceptance_sheet = findViewById(R.id.tv_material_acceptance_sheet);
+        tv_material_balance_sheet = findViewById(R.id.tv_material_balance_sheet);
+        tv_delivery = findViewById(R.id.tv_delivery);
         tv_supplier.setText(matarialTracking.getGysName());
         tv_pick_up.setText(matarialTracking.getEmpName());
         tv_phone.setText(matarialTracking.getEmpPhone());

@@ -32,19 +32,19 @@ public class MaterialTypeActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("工程材料");
 
-        com_pru_material = (RelativeLayout) findViewById(R.id.com_pru_material);
-        pro_man_material = (RelativeLayout) findViewById(R.id.pro_man_material);
-        com_pre_material = (RelativeLayout) findViewById(R.id.com_pre_material);
-        com_cer = (RelativeLayout) findViewById(R.id.com_cer);
-        ser_material = (RelativeLayout) findViewById(R.id.ser_material);
-        ruanzhuang_material = (RelativeLayout) findViewById(R.id.ruanzhuang_material);
-        other_material = (RelativeLayout) findViewById(R.id.other_material);
+        com_pru_material = findViewById(R.id.com_pru_material);
+        pro_man_material = findViewById(R.id.pro_man_material);
+        com_pre_material = findViewById(R.id.com_pre_material);
+        com_cer = findViewById(R.id.com_cer);
+        ser_material = findViewById(R.id.ser_material);
+        ruanzhuang_material = findViewById(R.id.ruanzhuang_material);
+        other_material = findViewById(R.id.other_material);
         com_pru_material.setOnClickListener(this);
         pro_man_material.setOnClickListener(this);
         com_pre_material.setOnClickListener(this);

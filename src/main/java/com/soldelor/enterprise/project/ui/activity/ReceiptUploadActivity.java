@@ -102,37 +102,37 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView(){
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("收据上传");
 
         findViewById(R.id.upload).setOnClickListener(this);
         findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_back).setOnClickListener(this);
 
-        tv_jine = (TextView) findViewById(R.id.tv_jine);
-        tv_srlx = (TextView) findViewById(R.id.tv_srlx);
-        tv_skfs = (TextView) findViewById(R.id.tv_skfs);
-        tv_yhzh = (TextView) findViewById(R.id.tv_yhzh);
-        tv_fkrq = (TextView) findViewById(R.id.tv_fkrq);
-        tv_remark = (TextView) findViewById(R.id.remark);
+        tv_jine = findViewById(R.id.tv_jine);
+        tv_srlx = findViewById(R.id.tv_srlx);
+        tv_skfs = findViewById(R.id.tv_skfs);
+        tv_yhzh = findViewById(R.id.tv_yhzh);
+        tv_fkrq = findViewById(R.id.tv_fkrq);
+        tv_remark = findViewById(R.id.remark);
 
-        ll_skfs = (LinearLayout) findViewById(R.id.ll_skfs);
+        ll_skfs = findViewById(R.id.ll_skfs);
 
         ll_skfs.setOnClickListener(this);
-        ll_srlx = (LinearLayout) findViewById(R.id.ll_srlx);
+        ll_srlx = findViewById(R.id.ll_srlx);
         ll_srlx.setOnClickListener(this);
-        ll_yhzh = (LinearLayout) findViewById(R.id.ll_yhzh);
+        ll_yhzh = findViewById(R.id.ll_yhzh);
 
-        ll_yhzh.setOnClickListener(this);ll_jine = (LinearLayout) findViewById(R.id.ll_jine);
-        ll_jine.setOnClickListener(this);ll_fkrq = (LinearLayout) findViewById(R.id.ll_fkrq);
+        ll_yhzh.setOnClickListener(this);ll_jine = findViewById(R.id.ll_jine);
+        ll_jine.setOnClickListener(this);ll_fkrq = findViewById(R.id.ll_fkrq);
         ll_fkrq.setOnClickListener(this);
 
-        gridView = (MyGridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         adapter = new AfterSalePhotoAdapter(mPictures, this);
         gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
 
         btn_submit.setOnClickListener(this);
 
@@ -419,8 +419,8 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
             v = LayoutInflater.from(context).inflate(R.layout.item_aftersale_picture_submit, null);
             ViewHolder viewHolder = new ViewHolder();
             String mData = data.get(i);
-            viewHolder.iv_photo = (ImageView) v.findViewById(R.id.iv_photo);
-            viewHolder.iv_remove = (ImageView) v.findViewById(R.id.iv_remove);
+            viewHolder.iv_photo = v.findViewById(R.id.iv_photo);
+            viewHolder.iv_remove = v.findViewById(R.id.iv_remove);
             viewHolder.iv_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -529,7 +529,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
 
             public MyViewHolder(android.view.View itemView) {
                 super(itemView);
-                tv_item = (TextView) itemView.findViewById(R.id.tv_item);
+                tv_item = itemView.findViewById(R.id.tv_item);
             }
 
         }

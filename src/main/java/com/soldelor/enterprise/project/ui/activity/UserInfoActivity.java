@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,17 +49,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView(){
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("个人中心");
 
-        ((ImageView)findViewById(R.id.iv_back)).setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_back).setOnClickListener(this);
 
-        nickname = (TextView) findViewById(R.id.nickname);
-        touxiang = (YuanImageView) findViewById(R.id.userinfo_touxiang);
-        ll_change_password = (LinearLayout) findViewById(R.id.ll_change_password);
-        ll_headPic = (LinearLayout) findViewById(R.id.ll_headPic);
-        ll_nickname = (LinearLayout) findViewById(R.id.ll_nickname);
+        nickname = findViewById(R.id.nickname);
+        touxiang = findViewById(R.id.userinfo_touxiang);
+        ll_change_password = findViewById(R.id.ll_change_password);
+        ll_headPic = findViewById(R.id.ll_headPic);
+        ll_nickname = findViewById(R.id.ll_nickname);
 
         ll_change_password.setOnClickListener(this);
         ll_headPic.setOnClickListener(this);
