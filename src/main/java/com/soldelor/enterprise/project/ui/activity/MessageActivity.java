@@ -93,7 +93,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                 // -1 is the right-menu direction, where the creator added its only item. Position
                 // 0 is therefore the delete button.
-                if (direction == -1) {
+                if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                     switch (position) {
                         case 0:
                             editMessageState(String.valueOf(messageModelList.get(adapterPosition).getId()), DELETE, "unit", adapterPosition);
@@ -142,7 +142,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         // Already-read rows (state 1) return early, so the server is not called.
                         // A row tapped twice before the reply lowers the badge once (see
                         // editMessageState).
-                        if (messageModelList.get(position).getState() == 1) {
+                        if (messageModelList.get(position).getState() == READ) {
                             return;
                         }
                         View itemView = linearLayoutManager.findViewByPosition(position);

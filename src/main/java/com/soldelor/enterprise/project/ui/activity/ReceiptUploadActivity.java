@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -252,7 +253,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
                 .shown();
         // The dialog is built with an empty message, then filled with the current amount, with the
         // cursor placed after it.
-        dialog.setMessageLimit(8194);
+        dialog.setMessageLimit(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         ((EditText) dialog.getMessageText()).setText(old);
         ((EditText) dialog.getMessageText()).setSelection(old.length());
     }
