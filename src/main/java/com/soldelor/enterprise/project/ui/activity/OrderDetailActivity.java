@@ -155,8 +155,7 @@ public class OrderDetailActivity extends XActivity<OrderDetailP> {
             if (null != roomList) {
                 double sum = 0d;
                 for (ZzOrderDetailModel.RoomListBean item : roomList) {
-                    double area1 = item.getArea();
-                    sum += area1;
+                    sum += item.getArea();
                 }
                 area = area + "\n" + "装修面积：" + String.format(getString(R.string.area), String.valueOf(sum));
 

@@ -244,8 +244,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
                 .setOnConfirmClickListener("确定", v -> {
                     // The amount is stored only as text; it is parsed and checked when the user
                     // submits.
-                    String str = dialog.getMessage();
-                    tv_jine.setText(str);
+                    tv_jine.setText(dialog.getMessage());
                     dialog.dismiss();
                 })
                 .setOnCancelClickListener("取消", v -> dialog.dismiss())
@@ -500,8 +499,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_tv, parent,
                     false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override
