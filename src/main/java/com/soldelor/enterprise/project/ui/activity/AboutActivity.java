@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             nowVersion = packageInfo.versionName;
 
             // getLongVersionCode exists from API 28. The int cast keeps only the low 32 bits, so
-            // the compare at 317 uses that part only.
+            // the compare in getVersion uses that part only.
             if (Build.VERSION.SDK_INT>=28){
                 nowVersionCode = (int) packageInfo.getLongVersionCode();
             }else {

@@ -404,29 +404,29 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public Object getItem(int i) {
-            return data.get(i);
+        public Object getItem(int position) {
+            return data.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             View v ;
             v = LayoutInflater.from(context).inflate(R.layout.item_aftersale_picture_submit, null);
             ViewHolder viewHolder = new ViewHolder();
-            String mData = data.get(i);
+            String path = data.get(position);
             viewHolder.iv_photo = v.findViewById(R.id.iv_photo);
             viewHolder.iv_remove = v.findViewById(R.id.iv_remove);
             viewHolder.iv_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // i is the position captured when this row was built; notifyDataSetChanged
+                    // position is the one captured when this row was built; notifyDataSetChanged
                     // rebuilds every row, so the captured indices match the list again.
-                    mPictures.remove(i);
+                    mPictures.remove(position);
                     // Only one receipt photo is kept, so removing it also drops its upload.
                     map.clear();
                     adapter.setData(mPictures);
@@ -439,7 +439,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
             // screen density.
             requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(8));
             Glide.with(context)
-                    .load(mData)
+                    .load(path)
                     .apply(requestOptions)
                     .into(viewHolder.iv_photo);
 
@@ -447,7 +447,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, ShowBigImageContainer.class);
-                    intent.putExtra("position", i);
+                    intent.putExtra("position", position);
                     // The viewer gets the whole list plus the tapped position so it can open on
                     // that image.
                     intent.putStringArrayListExtra("list", data);

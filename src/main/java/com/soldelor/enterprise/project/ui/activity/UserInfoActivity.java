@@ -88,7 +88,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 dialog = CommonDialog.Builder(this)
                         .setTitle("设置昵称")
                         .setMessage(nickname.getText().toString())
-                        .setOnConfirmClickListener("保存", v0 -> {
+                        .setOnConfirmClickListener("保存", view -> {
                             String message = dialog.getMessage();
                             // An empty nickname is rejected before any request, and the dialog
                             // stays open for another try.
@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 }
                             });
                         })
-                        .setOnCancelClickListener("取消", v0 -> dialog.dismiss())
+                        .setOnCancelClickListener("取消", view -> dialog.dismiss())
                         .build()
                         .shown();
                // Moves the cursor after the prefilled nickname; an empty name needs no selection.
@@ -166,10 +166,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             // The scaled copy is what gets uploaded; the original path is what gets stored
             // locally.
-            File file2 = ImageUtil.scal(images.get(0));
+            File scaledFile = ImageUtil.scal(images.get(0));
             // Only the newly picked picture goes out; earlier picks in this screen are dropped.
             imageMap.clear();
-            imageMap.put("pic[]\";filename=\"" + file2.getName(), RequestBody.create(MediaType.parse("image/*"),file2));
+            imageMap.put("pic[]\";filename=\"" + scaledFile.getName(), RequestBody.create(MediaType.parse("image/*"),scaledFile));
             // Here the image map carries the change; the nickname call passes the new name with an
             // empty map instead.
             HttpMethods.getInstance().setUserInfo(UserInfoUtil.Companion.getUserId(),null,null,null,null,null,0,imageMap).subscribe(new DisposableObserver<UserInfoPerModel>() {
