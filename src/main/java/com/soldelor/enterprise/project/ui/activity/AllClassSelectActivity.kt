@@ -42,7 +42,7 @@ class AllClassSelectActivity : AppCompatActivity() {
             recycler.postDelayed(object : Runnable {
                 override fun run() {
                     if (adapter!!.getData()?.size!! >= COUNTER) {
-                        adapter!!?.loadMoreEnd()
+                        adapter!!.loadMoreEnd()
                     } else {
                         getData(materialTypeId)
                     }

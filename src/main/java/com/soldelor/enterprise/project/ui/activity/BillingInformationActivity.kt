@@ -48,10 +48,10 @@ class BillingInformationActivity : MvpActivity<BillingInformationPresenter>(), B
 
         // Amounts are shown in their plain string form after "¥", with no rounding. For example,
         // 1200.5 becomes "¥1200.5".
-        findViewById<TextView>(R.id.totalPrice).text = "¥${data!!.totalPrice}"
-        findViewById<TextView>(R.id.wait_settle).text = "已结：¥${data!!.has_settle}"
-        findViewById<TextView>(R.id.has_settle).text = "未结：¥${data!!.wait_settle}"
-        findViewById<TextView>(R.id.can_settle).text = "¥${data!!.can_settle}"
+        findViewById<TextView>(R.id.totalPrice).text = "¥${data.totalPrice}"
+        findViewById<TextView>(R.id.wait_settle).text = "已结：¥${data.has_settle}"
+        findViewById<TextView>(R.id.has_settle).text = "未结：¥${data.wait_settle}"
+        findViewById<TextView>(R.id.can_settle).text = "¥${data.can_settle}"
 
     }
 

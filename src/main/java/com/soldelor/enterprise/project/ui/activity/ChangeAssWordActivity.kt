@@ -45,7 +45,7 @@ class ChangeAssWordActivity : AppCompatActivity() {
         get_sns_code.setOnClickListener {
             var imageCode = edit_image_code.text.toString()
             // The SMS request sends the image code, so it must be filled in before asking.
-            if (imageCode.trim().toString() == "") {
+            if (imageCode.trim() == "") {
                 ToastUtil.showToast("请输入图形验证码")
                 return@setOnClickListener
             }
@@ -57,29 +57,29 @@ class ChangeAssWordActivity : AppCompatActivity() {
         }
         save_new_password.setOnClickListener {
             var newPassword = new_password.text.toString()
-            if (newPassword.trim().toString() == "") {
+            if (newPassword.trim() == "") {
                 ToastUtil.showToast("请输入新密码")
                 return@setOnClickListener
             }
             //再次输入密码
             var newPassword2 = new_password2.text.toString()
-            if (newPassword2.trim().toString() == "") {
+            if (newPassword2.trim() == "") {
                 ToastUtil.showToast("请再次输入新密码")
                 return@setOnClickListener
             }
-            if (new_password2.text.toString().trim().toString() != new_password.text.toString()) {
+            if (new_password2.text.toString().trim() != new_password.text.toString()) {
                 ToastUtil.showToast("2次输入的密码不一致")
                 return@setOnClickListener
             }
             //图形验证码
             var imageCode = edit_image_code.text.toString()
-            if (imageCode.trim().toString() == "") {
+            if (imageCode.trim() == "") {
                 ToastUtil.showToast("请输入图形验证码")
                 return@setOnClickListener
             }
             //短信验证码
             var smsCode = this.smsCode.text.toString()
-            if (smsCode.trim().toString() == "") {
+            if (smsCode.trim() == "") {
                 ToastUtil.showToast("请输入短信验证码")
                 return@setOnClickListener
             }
@@ -131,7 +131,7 @@ class ChangeAssWordActivity : AppCompatActivity() {
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                get_sns_code.text = (millisUntilFinished / 1000).toString() + ""
+                get_sns_code.text = (millisUntilFinished / 1000).toString()
                 // isGet is only set on ticks, so it stays true from the first tick until onFinish.
                 isGet = true
             }

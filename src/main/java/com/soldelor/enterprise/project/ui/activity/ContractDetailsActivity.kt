@@ -101,7 +101,7 @@ class ContractDetailsActivity : AppCompatActivity() {
 
                     // Errors are only logged, then handled the same way as completion.
                     override fun onError(e: Throwable) {
-                        ALog.d("" + e.toString())
+                        ALog.d(e.toString())
                         onComplete()
                     }
 

@@ -154,7 +154,7 @@ class DataUploadActivity : MvpActivity<DataUploadPresenter>(), DataUploadContrac
             if (data == null) {
                 return
             }
-            var list = data?.getStringArrayListExtra("selector_results")
+            var list = data.getStringArrayListExtra("selector_results")
             for (uri: String in list!!) {
 
                 itemList.add(DataUploadItemModel(null, uri))
@@ -178,7 +178,7 @@ class DataUploadActivity : MvpActivity<DataUploadPresenter>(), DataUploadContrac
             override fun onClick(v: View?) {
                 var pup = AllCommonSelcetPoPup(this@DataUploadActivity, data)
                 pup.showList()
-                pup?.OnClickListener(object : AllCommonSelcetPoPup.ClickListener {
+                pup.OnClickListener(object : AllCommonSelcetPoPup.ClickListener {
                     override fun onClickListener(position: Int, list: List<ProjectTypeModel.DataBean>, poPup: AllCommonSelcetPoPup) {
                         spinner2.setText(data.get(position).itemName)//二级标题
                         itemCode= data.get(position).itemCode
@@ -186,7 +186,7 @@ class DataUploadActivity : MvpActivity<DataUploadPresenter>(), DataUploadContrac
                     }
 
                 })
-                pup!!.showPopupWindow(update)
+                pup.showPopupWindow(update)
             }
 
         })

@@ -48,7 +48,7 @@ class EvaluationModuleActivity : AppCompatActivity() {
         TipsDialogUtils.showDialog(this,"")
         // The stored ERP URL is trimmed before use, and the call throws if no URL has been saved.
         RetroFactory.getInstance()
-                .apiGetProjectComment(UserInfoUtil.getErp_url()!!.trim(), contractId, phone)
+                .apiGetProjectComment(UserInfoUtil.getErp_url().trim(), contractId, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ProjectCommentModel> {
@@ -103,7 +103,7 @@ class EvaluationModuleActivity : AppCompatActivity() {
     private fun updateUiForComment(comment: ProjectCommentModel.DataBean.CommentBean?) {
         //反馈意见
         feedbackContent.text = comment!!.feedbackContent
-        val managerSatisfaction = comment!!.managerSatisfaction!!
+        val managerSatisfaction = comment.managerSatisfaction
         // Ratings outside 1..5 stay safe: zero or a negative value gives an empty range, so no
         // star is filled, and values above 5 fill only the five stars because the when ignores
         // larger steps. Stars are only ever switched to star_r here, never back, so unfilled stars
@@ -117,7 +117,7 @@ class EvaluationModuleActivity : AppCompatActivity() {
                 5 -> managerSatisfaction5.setBackgroundResource(R.mipmap.star_r)
             }
         }
-        val designerSatisfaction = comment!!.designerSatisfaction!!
+        val designerSatisfaction = comment.designerSatisfaction
         for (j in 1..designerSatisfaction) {
             when (j) {
                 1 -> designerSatisfaction1.setBackgroundResource(R.mipmap.star_r)
@@ -127,7 +127,7 @@ class EvaluationModuleActivity : AppCompatActivity() {
                 5 -> designerSatisfaction5.setBackgroundResource(R.mipmap.star_r)
             }
         }
-        val overallSatisfaction = comment!!.overallSatisfaction!!
+        val overallSatisfaction = comment.overallSatisfaction
         for (j in 1..overallSatisfaction) {
             when (j) {
                 1 -> overallSatisfaction1.setBackgroundResource(R.mipmap.star_r)

@@ -39,7 +39,7 @@ class ProgramActivity : AppCompatActivity() {
         TipsDialogUtils.showDialog(this,"")
         // The ERP address is trimmed of surrounding whitespace before use. The request runs on the
         // io scheduler, and results arrive on the main thread so the views can be updated.
-        RetroFactory.getInstance().orderSolutions((UserInfoUtil.getErp_url() as CharSequence).trim().toString(), stringExtra)
+        RetroFactory.getInstance().orderSolutions(UserInfoUtil.getErp_url().trim(), stringExtra)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<OrderSolutionslModel>{

@@ -73,7 +73,7 @@ class ProjectScheduleActivity : MvpActivity<ProjectSchedulePresenter>(), Project
                     // sent as Int.
                     R.id.continue_uploading, R.id.new_state -> {
                         LogUtil.d("!!!!!!!customerCode=","$customerCode")
-                        LogUtil.d("!!!!!!!phone=","$phone")
+                        LogUtil.d("!!!!!!!phone=",phone)
                         val intent = Intent(this@ProjectScheduleActivity, DataUploadForProcessActivity::class.java)
                         val bean = adapter!!.data[position] as ProjectProcessModel.DataBean. DeliveryPlansBean
                         intent.putExtra("phone",phone)

@@ -88,7 +88,7 @@ class SalesServiceCompleteDetilsActivity:AppCompatActivity() {
         findViewById<TextView>(R.id.phone).setText(data.phone)
         findViewById<TextView>(R.id.name).setText(data.customerName)
         val managers = LinearLayoutManager(this)
-        managers!!.setOrientation(LinearLayoutManager.HORIZONTAL)
+        managers.setOrientation(LinearLayoutManager.HORIZONTAL)
         // The adapter exists only when problemPic is non-null. The !! below throws otherwise, so
         // problemPic must be present.
         val adapter = data.problemPic?.let {
@@ -103,7 +103,7 @@ class SalesServiceCompleteDetilsActivity:AppCompatActivity() {
                 val intent = Intent(this@SalesServiceCompleteDetilsActivity, PictureViewerActivity::class.java)
                 // The viewer receives the whole picture list as a Serializable, not just the
                 // tapped item.
-                intent.putExtra("data", adapter?.getData() as Serializable)
+                intent.putExtra("data", adapter.getData() as Serializable)
                 startActivity(intent)
             }
         })
@@ -130,12 +130,12 @@ class SalesServiceCompleteDetilsActivity:AppCompatActivity() {
         adapter2!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                 val intent = Intent(this@SalesServiceCompleteDetilsActivity, PictureViewerActivity::class.java)
-                intent.putExtra("data", adapter?.getData() as Serializable)
+                intent.putExtra("data", adapter.getData() as Serializable)
                 startActivity(intent)
             }
         })
         val managers2 = LinearLayoutManager(this)
-        managers2!!.setOrientation(LinearLayoutManager.HORIZONTAL)
+        managers2.setOrientation(LinearLayoutManager.HORIZONTAL)
         findViewById<RecyclerView>(R.id.recycler2).setLayoutManager(managers2)
         findViewById<RecyclerView>(R.id.recycler2).setAdapter(adapter2)
         findViewById<TextView>(R.id.processing_time).setText(data.afterSaleProcess.resolveDatetime)

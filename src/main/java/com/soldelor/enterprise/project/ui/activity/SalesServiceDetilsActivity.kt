@@ -202,7 +202,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
             url += (item.urlPath + ",")
         }
         val instance = RetroFactory.getInstance()
-        instance.dealProblem(problemId.toString() + "", resolveTypeId.toString() + "", name.text.toString().trim(), phone.text.toString().trim() + "", make.text.toString() + "", url.removeSuffix(","))
+        instance.dealProblem(problemId.toString(), resolveTypeId.toString(), name.text.toString().trim(), phone.text.toString().trim(), make.text.toString(), url.removeSuffix(","))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GrabSheetModel> {
                     override fun onNext(t: GrabSheetModel) {
@@ -267,7 +267,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
         // The first resolve type is selected by default. This sets resolveTypeId even if the user
         // never opens the popup.
         spinner1.text = data[0].name
-        resolveTypeId = data[0].resolveTypeId!!
+        resolveTypeId = data[0].resolveTypeId
         spinner1.setOnClickListener {
             val pup = AllCommonSelcetPoPup2(this, data)
             pup.showList()
@@ -276,7 +276,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
                     // position indexes data, the same list handed to the popup. The list argument
                     // of the callback is not used.
                     spinner1.text = data[position].name
-                    resolveTypeId = data[position].resolveTypeId!!
+                    resolveTypeId = data[position].resolveTypeId
                 }
             })
             // The popup is anchored to the submit button.

@@ -54,14 +54,14 @@ class ScheduleActivity : AppCompatActivity(), View.OnClickListener {
                 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
                 override fun onNext(model: MicropackModel) {
                     if (model.code == 0) {
-                        findViewById<TextView>(R.id.solutions).setText(model!!.data!!.solutions)
-                        findViewById<TextView>(R.id.customerName).setText(model!!.data!!.customerName)
-                        findViewById<TextView>(R.id.customerAccount).setText(model!!.data!!.customerAccount)
-                        findViewById<TextView>(R.id.currentStep).setText(model!!.data!!.currentStep)
-                        findViewById<TextView>(R.id.nextStep).setText(model!!.data!!.nextStep)
+                        findViewById<TextView>(R.id.solutions).setText(model.data!!.solutions)
+                        findViewById<TextView>(R.id.customerName).setText(model.data!!.customerName)
+                        findViewById<TextView>(R.id.customerAccount).setText(model.data!!.customerAccount)
+                        findViewById<TextView>(R.id.currentStep).setText(model.data!!.currentStep)
+                        findViewById<TextView>(R.id.nextStep).setText(model.data!!.nextStep)
                         // An empty nextStep means there is no further step. The button is greyed
                         // and its listener removed, so no update can be sent.
-                        if (model!!.data!!.nextStep == "") {
+                        if (model.data!!.nextStep == "") {
                             findViewById<TextView>(R.id.sure_updata).setBackground(getDrawable(R.drawable.schedule_txt_hs))
                             findViewById<TextView>(R.id.sure_updata).setOnClickListener(null)
                         } else {

@@ -150,7 +150,7 @@ class YuedingContractActivity : AppCompatActivity() {
         }
 
         override fun getCount(): Int {
-            return itemList!!.size
+            return itemList.size
         }
 
         class ViewHolder(var view: View) {
@@ -466,7 +466,7 @@ class YuedingContractActivity : AppCompatActivity() {
                             // Values up to 1e-8 count as no discount, which avoids showing a zero
                             // from floating-point noise.
                             if (contractModel.data.discounts > 0.00000001) {
-                                ed_discountprice0.setText(contractModel.data.discounts.toString() + "")
+                                ed_discountprice0.setText(contractModel.data.discounts.toString())
                             }
                             ll_compensation.setOnClickListener { selectRatio() }
                             if(packageStatus==1){
