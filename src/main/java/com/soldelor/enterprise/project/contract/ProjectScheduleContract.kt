@@ -10,7 +10,7 @@ import com.soldelor.enterprise.project.bean.ProjectProcessModel
 interface ProjectScheduleContract {
 
     interface View: MvpView {
-        fun setProgressToUi(progressRate:ProjectProcessModel.DataBean)
+        fun setProgressToUi(data:ProjectProcessModel.DataBean)
     }
 
     interface Presenter : MvpPresenter<View> {

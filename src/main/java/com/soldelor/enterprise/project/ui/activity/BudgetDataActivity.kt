@@ -59,10 +59,10 @@ class BudgetDataActivity : AppCompatActivity() {
 
                     }
 
-                    override fun onNext(contractModel: BudgetBean) {
+                    override fun onNext(budgetBean: BudgetBean) {
                         // A non-zero code is dropped with no message, so only the dialog closes.
-                        if (contractModel.code == 0) {
-                            var data=contractModel.data
+                        if (budgetBean.code == 0) {
+                            var data=budgetBean.data
                             // Money fields get a "￥" prefix, while ratios are printed bare. For
                             // example, managePrice 300 becomes "￥300".
                             findViewById<TextView>(R.id.totalBudgetPrice_gold).text="￥"+data.totalBudgetPrice

@@ -154,13 +154,13 @@ class ChangeAssWordActivity : AppCompatActivity() {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(contractModel: GrabSheetModel) {
-                    if (contractModel.code == 0) {
+                override fun onNext(model: GrabSheetModel) {
+                    if (model.code == 0) {
                         // The countdown only starts on code 0. After a rejected request the button
                         // stays usable at once.
                         CountDown()
                     } else {
-                        ToastUtil.showToast(contractModel.msg)
+                        ToastUtil.showToast(model.msg)
                     }
                 }
 

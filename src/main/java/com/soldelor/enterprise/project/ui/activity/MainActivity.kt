@@ -251,17 +251,17 @@ class MainActivity : MvpActivity<MainPresenter>(), MainContract.View, View.OnCli
 
 
     private fun installApk() {
-        val files = File(savePath + "/Apk/" + apkName)
-        val it = Intent(Intent.ACTION_VIEW)
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val apkFile = File(savePath + "/Apk/" + apkName)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val uri: Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(this@MainActivity, "com.soldelor.enterprise.provider", files)
+            uri = FileProvider.getUriForFile(this@MainActivity, "com.soldelor.enterprise.provider", apkFile)
         } else {
-            uri = Uri.fromFile(files)
+            uri = Uri.fromFile(apkFile)
         }
-        it.setDataAndType(uri, "application/vnd.android.package-archive")
-        it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        startActivity(it)
+        intent.setDataAndType(uri, "application/vnd.android.package-archive")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(intent)
     }
 }

@@ -20,16 +20,16 @@ class PictureViewerActivity : AppCompatActivity() {
 
         // The caller must put a serializable List<String> under "data". Each entry becomes one
         // PhotoFragment page, in the same order.
-        val item = intent.getSerializableExtra("data") as List<String>
+        val urls = intent.getSerializableExtra("data") as List<String>
         val list = ArrayList<PhotoFragment>()
-        for (b in item){
-            list.add(PhotoFragment(b))
+        for (url in urls){
+            list.add(PhotoFragment(url))
         }
         viewpage.adapter=MyFragmentPagerAdapter(supportFragmentManager,list)
 
         // The counter is 1-based and starts at the first page, before any page change event fires.
         // Three images show "1/3".
-        index.text = "1/"+item.size
+        index.text = "1/"+urls.size
 
         viewpage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
@@ -43,7 +43,7 @@ class PictureViewerActivity : AppCompatActivity() {
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
                 // position is 0-based, so the third of five pages shows "3/5".
-                index.text = ""+(position+1)+"/"+item.size
+                index.text = ""+(position+1)+"/"+urls.size
             }
 
         })

@@ -40,29 +40,29 @@ class ProjectScheduleActivity : MvpActivity<ProjectSchedulePresenter>(), Project
         presenter.getData(contractId)
     }
 
-    override fun setProgressToUi(progressRate: ProjectProcessModel.DataBean) {
-        progress_bar.progress=progressRate.progressRate
+    override fun setProgressToUi(data: ProjectProcessModel.DataBean) {
+        progress_bar.progress=data.progressRate
         // At 100 percent the right_txt link to ScheduleActivity is hidden.
-        if (progressRate.progressRate==100){
+        if (data.progressRate==100){
             right_txt.visibility=View.GONE
         }
         // A rate of 40 shows "40%".
-        progress_text.text="${progressRate.progressRate}%"
+        progress_text.text="${data.progressRate}%"
         // i follows the forEach index, so each matching plan is updated in place in deliveryPlans.
         var i = 0
         // expand every plan that is still in progress
-        progressRate.deliveryPlans.forEach {
+        data.deliveryPlans.forEach {
             // Plans whose status is "进行中" are marked expanded before the adapter is built, so they
             // start open.
             if (it.status == "进行中"){
-                val bean = progressRate.deliveryPlans[i]
+                val bean = data.deliveryPlans[i]
                 bean.expand=true
-                progressRate.deliveryPlans[i]=bean
+                data.deliveryPlans[i]=bean
             }
             i++
         }
         // The adapter is rebuilt and replaced on each data load. It also receives the recycler.
-        adapter = ProjectScheduleAdapter(R.layout.activity_project_schedule_item,progressRate.deliveryPlans,recycler)
+        adapter = ProjectScheduleAdapter(R.layout.activity_project_schedule_item,data.deliveryPlans,recycler)
         recycler.adapter=adapter
         recycler.layoutManager=LinearLayoutManager(this)
         adapter.onItemChildClickListener =object :BaseQuickAdapter.OnItemChildClickListener{
