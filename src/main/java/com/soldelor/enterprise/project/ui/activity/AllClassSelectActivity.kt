@@ -24,7 +24,7 @@ class AllClassSelectActivity : AppCompatActivity() {
     var adapter: StandardAdapter? = null
     var pageSize = 20
     // Total record count reported by the server, set on the first load
-    internal var COUNTER = 0
+    internal var totalCount = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_class_select)
@@ -36,12 +36,12 @@ class AllClassSelectActivity : AppCompatActivity() {
         getData(materialTypeId)
         adapter!!.setOnItemClickListener { adapter, view, position -> }
         adapter!!.setOnLoadMoreListener({
-            // Each load-more waits 3000 ms and then compares the loaded rows with COUNTER. For
+            // Each load-more waits 3000 ms and then compares the loaded rows with totalCount. For
             // example, with 45 records and pageSize 20, pages bring the count to 20, 40 and 45,
             // and then paging ends.
             recycler.postDelayed(object : Runnable {
                 override fun run() {
-                    if (adapter!!.getData()?.size!! >= COUNTER) {
+                    if (adapter!!.getData()?.size!! >= totalCount) {
                         adapter!!.loadMoreEnd()
                     } else {
                         getData(materialTypeId)
@@ -57,8 +57,7 @@ class AllClassSelectActivity : AppCompatActivity() {
     internal fun getData(materialTypeId: Int) {
         // The tips dialog opens for every page request. onError and onComplete both dismiss it.
         TipsDialogUtils.showDialog(this, "")
-        val retroFactory = RetroFactory.getInstance()
-        retroFactory.getListMaterial(null, null, null, materialTypeId, pageindex + 1, pageSize,0)
+        RetroFactory.getInstance().getListMaterial(null, null, null, materialTypeId, pageindex + 1, pageSize,0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MaterialListModel> {
@@ -93,10 +92,10 @@ class AllClassSelectActivity : AppCompatActivity() {
             adapter!!.addData(data.list!!)
             pageindex++
             adapter!!.notifyDataSetChanged()
-            // A COUNTER of 0 means "not yet known". It is taken from the first page that brings
+            // A totalCount of 0 means "not yet known". It is taken from the first page that brings
             // data.
-            if (COUNTER == 0) {
-                COUNTER = data.recordTotalCount.toInt()
+            if (totalCount == 0) {
+                totalCount = data.recordTotalCount.toInt()
             }
         }
     }

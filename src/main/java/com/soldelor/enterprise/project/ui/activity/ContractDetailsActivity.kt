@@ -75,10 +75,9 @@ class ContractDetailsActivity : AppCompatActivity() {
     }
 
     private fun getData(contractId: String,iscustomization:Int,appointId:String) {
-        val retrofitFactory = RetroFactory.getInstance()
         // appointId must parse as an Int, or toInt throws before the request is made; the base URL
         // is trimmed of surrounding whitespace.
-        retrofitFactory.contractOrder(UserInfoUtil.erp_url.trim(), contractId,iscustomization,appointId.toInt())
+        RetroFactory.getInstance().contractOrder(UserInfoUtil.erp_url.trim(), contractId,iscustomization,appointId.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ContractDetailsBean> {

@@ -65,8 +65,7 @@ class EvaluationModuleActivity : AppCompatActivity() {
                         // Only code 0 shows the data; any other code shows a toast, and the dialog
                         // is still closed by onComplete.
                         if (model.getCode() == 0) {
-                            val data = model.getData()
-                            setNewData(data!!)
+                            setNewData(model.getData()!!)
                         } else {
                             ToastUtil.showToast("暂无数据")
                         }
@@ -175,8 +174,7 @@ class EvaluationModuleActivity : AppCompatActivity() {
     }
 
     private fun serDataProjectPicture(projectPicture: List<ProjectCommentModel.DataBean.ProjectPictureBean>) {
-        val deliveryPlansAdapter = ProjectPictureAdapter(R.layout.project_pictures_item, projectPicture)
-        recyclerView_project_picture.adapter = deliveryPlansAdapter
+        recyclerView_project_picture.adapter = ProjectPictureAdapter(R.layout.project_pictures_item, projectPicture)
         recyclerView_project_picture.layoutManager = LinearLayoutManager(this)
     }
 

@@ -29,17 +29,16 @@ class ProgramActivity : AppCompatActivity() {
         back.setOnClickListener {
             onBackPressed()
         }
-        val stringExtra = intent.getStringExtra("contractId")
-        getData(stringExtra)
+        getData(intent.getStringExtra("contractId"))
     }
 
     // Shows the loading dialog before the request. It is dismissed in onComplete or onError, so
     // every path that ends the stream closes it.
-    private fun getData(stringExtra: String) {
+    private fun getData(contractId: String) {
         TipsDialogUtils.showDialog(this,"")
         // The ERP address is trimmed of surrounding whitespace before use. The request runs on the
         // io scheduler, and results arrive on the main thread so the views can be updated.
-        RetroFactory.getInstance().orderSolutions(UserInfoUtil.getErp_url().trim(), stringExtra)
+        RetroFactory.getInstance().orderSolutions(UserInfoUtil.getErp_url().trim(), contractId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<OrderSolutionslModel>{
