@@ -43,8 +43,8 @@ class AfterSalesServiceActivity : AppCompatActivity() {
         recycler.layoutManager = LinearLayoutManager(this)
         // Both detail screens receive only the problemId. The list row's problemStatus picks which
         // screen opens.
-        adapter.setOnItemClickListener { adapter, view, i ->
-            val dataBean = adapter.data[i] as ProblemListModel.DataBean
+        adapter.setOnItemClickListener { adapter, view, position ->
+            val dataBean = adapter.data[position] as ProblemListModel.DataBean
             // Completed problems open the read-only detail screen
             if (dataBean.problemStatus.equals("已完成")) {
                 val intent = Intent(this@AfterSalesServiceActivity, SalesServiceCompleteDetilsActivity::class.java)

@@ -159,15 +159,15 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         val apiService = retrofit.create(ApiService::class.java)
-        val repo = MultipartBody.Builder().setType(MultipartBody.FORM)
-        for (i in itemList) {
-            val file = File(i.filePath)
+        val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        for (item in itemList) {
+            val file = File(item.filePath)
             val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             // Every image goes under the same "file[]" field name, so the server receives one
             // array in the order the images were picked.
-            repo.addFormDataPart("file[]", file.name, requestFile)
+            multipartBuilder.addFormDataPart("file[]", file.name, requestFile)
         }
-        val requestBody = repo.build()
+        val requestBody = multipartBuilder.build()
         apiService.apiUploadPictures(requestBody).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 ALog.d(t.message)
@@ -182,9 +182,9 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
                 val model = JSON.toJavaObject(resultObject, ServerImageModel::class.java)
                 var index = 0
                 // Uploaded image urls come back in the same order as the selected files
-                for (i in model.data) {
+                for (image in model.data) {
                     val temp = itemList[index]
-                    temp.urlPath = i.url
+                    temp.urlPath = image.url
                     itemList[index] = temp
                     index++
                 }
@@ -201,8 +201,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
             // "a" and "b" become "a,b".
             url += (item.urlPath + ",")
         }
-        val instance = RetroFactory.getInstance()
-        instance.dealProblem(problemId.toString(), resolveTypeId.toString(), name.text.toString().trim(), phone.text.toString().trim(), make.text.toString(), url.removeSuffix(","))
+        RetroFactory.getInstance().dealProblem(problemId.toString(), resolveTypeId.toString(), name.text.toString().trim(), phone.text.toString().trim(), make.text.toString(), url.removeSuffix(","))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GrabSheetModel> {
                     override fun onNext(t: GrabSheetModel) {
@@ -232,8 +231,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
     }
 
     private fun getTabData() {
-        val instance = RetroFactory.getInstance()
-        instance.getProblemType().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetroFactory.getInstance().getProblemType().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ProblemTypeModel> {
                     override fun onNext(t: ProblemTypeModel) {
                         if (t.code == 0) {
@@ -286,8 +284,7 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
     }
 
     private fun getData(problemId: Int) {
-        val instance = RetroFactory.getInstance()
-        instance.getProblemInfo(problemId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetroFactory.getInstance().getProblemInfo(problemId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ProblemModel> {
                     override fun onNext(t: ProblemModel) {
                         if (t.code == 0) {
@@ -338,10 +335,10 @@ class SalesServiceDetilsActivity : AppCompatActivity() {
             // code.
             mSelected = Matisse.obtainResult(data!!)
             Log.d("Matisse", "mSelected: $mSelected")
-            for (i in mSelected) {
+            for (uri in mSelected) {
                 // Each picked Uri is also resolved to a file path, because the upload builds a
                 // File from every item's filePath.
-                itemList.add(DataUploadItemModel(i, RealPathFromUriUtils.getRealPathFromUri(this, i)))
+                itemList.add(DataUploadItemModel(uri, RealPathFromUriUtils.getRealPathFromUri(this, uri)))
             }
             adapter.notifyDataSetChanged()
             updataIndex()

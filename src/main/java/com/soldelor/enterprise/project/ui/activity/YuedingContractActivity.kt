@@ -106,18 +106,18 @@ class YuedingContractActivity : AppCompatActivity() {
         val list = ArrayList<String>()
         // "1000" is the only amount offered.
         list.add("1000")
-        var bo = BottomSheetDialog(this)
-        val text = LayoutInflater.from(this).inflate(R.layout.listview_deposit, null)
-        val listView = text.findViewById<ListView>(R.id.rlv_list)
-        val cancle = text.findViewById<TextView>(R.id.tv_cancle)
-        bo.setContentView(text)
-        cancle.setOnClickListener { bo.dismiss() }
-        bo.show()
+        var bottomSheetDialog = BottomSheetDialog(this)
+        val contentView = LayoutInflater.from(this).inflate(R.layout.listview_deposit, null)
+        val listView = contentView.findViewById<ListView>(R.id.rlv_list)
+        val cancle = contentView.findViewById<TextView>(R.id.tv_cancle)
+        bottomSheetDialog.setContentView(contentView)
+        cancle.setOnClickListener { bottomSheetDialog.dismiss() }
+        bottomSheetDialog.show()
         listView.adapter = ListViewAdapter(this, list)
         listView.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
                     deposit_money.text = list[position]
-                    bo.dismiss()
+                    bottomSheetDialog.dismiss()
                 }
 
     }
@@ -141,12 +141,12 @@ class YuedingContractActivity : AppCompatActivity() {
             return view
         }
 
-        override fun getItem(p0: Int): Any {
-            return itemList[p0]
+        override fun getItem(position: Int): Any {
+            return itemList[position]
         }
 
-        override fun getItemId(p0: Int): Long {
-            return p0.toLong()
+        override fun getItemId(position: Int): Long {
+            return position.toLong()
         }
 
         override fun getCount(): Int {
@@ -228,11 +228,11 @@ class YuedingContractActivity : AppCompatActivity() {
 
                     }
 
-                    override fun onNext(it: ErpResult) {
-                        if (it.status) {
+                    override fun onNext(erpResult: ErpResult) {
+                        if (erpResult.status) {
                             // info is cast to Double and truncated for display, so 22.0 shows as
                             // "22个工作日".
-                            val day = it.info as Double
+                            val day = erpResult.info as Double
                             workday.setText("${day.toInt()}个工作日")
                         }
                     }
@@ -263,18 +263,18 @@ class YuedingContractActivity : AppCompatActivity() {
         // Builds a comma-separated list of every selected detail inside selected packages. For
         // example, details "3" and "7" give "3,7". packageId ends as the last selected package's
         // id. With nothing selected, ids stays "" and packageId stays 0.
-        for (d in model.data.discountPackage) {
-            if (d.selected) {
+        for (discountPackage in model.data.discountPackage) {
+            if (discountPackage.selected) {
                 var num = 0
-                packageId = d.package_id
-                for (dd in d.detail) {
-                    if (dd.selected) {
+                packageId = discountPackage.package_id
+                for (detail in discountPackage.detail) {
+                    if (detail.selected) {
                         num++
                         if (num == 1) {
-                            ids = dd.detail_id
+                            ids = detail.detail_id
                             continue
                         }
-                        ids += "," + dd.detail_id
+                        ids += "," + detail.detail_id
                     }
                 }
             }
@@ -405,14 +405,14 @@ class YuedingContractActivity : AppCompatActivity() {
 
                         // Marks the server's saved package and details as selected before they
                         // reach the adapter, so earlier choices show as checked.
-                        for (d in contractModel.data.discountPackage) {
-                            if (d.package_id == contractModel.data.selectPackageId) {
-                                d.selected = true
+                        for (discountPackage in contractModel.data.discountPackage) {
+                            if (discountPackage.package_id == contractModel.data.selectPackageId) {
+                                discountPackage.selected = true
                             }
-                            for (dd in d.detail) {
-                                for (ddd in contractModel.data.selectPackageDetail) {
-                                    if (dd.detail_id == ddd.detail_id) {
-                                        dd.selected = true
+                            for (detail in discountPackage.detail) {
+                                for (selectedDetail in contractModel.data.selectPackageDetail) {
+                                    if (detail.detail_id == selectedDetail.detail_id) {
+                                        detail.selected = true
                                     }
                                 }
 
@@ -562,9 +562,9 @@ class YuedingContractActivity : AppCompatActivity() {
                 1000->if(data!=null){
                     add_picture.visibility = View.GONE
                     deposit_picture.visibility = View.VISIBLE
-                    var mSelectPath = data.getStringArrayListExtra("selector_results")
+                    var selectedPaths = data.getStringArrayListExtra("selector_results")
                     // Only the first selected path is used, matching the one-image limit.
-                    val path = mSelectPath?.get(0)
+                    val path = selectedPaths?.get(0)
                     val file = File(path)
                     val requestOptions = RequestOptions()
                     Glide.with(this).load(file).apply(requestOptions).into(deposit_picture)
@@ -572,10 +572,10 @@ class YuedingContractActivity : AppCompatActivity() {
                     // form-data name="…" header it reads name="pic[]";filename="photo.jpg". The
                     // key includes the file name. Only one picture is sent, so an earlier pick is
                     // dropped first.
-                    val substring = "pic[]\";filename=\""+file.name
+                    val key = "pic[]\";filename=\""+file.name
                     val body = RequestBody.create(MediaType.parse("image/*"), file)
                     map.clear()
-                    map[substring]=body
+                    map[key]=body
                 }
             }
         }
@@ -593,9 +593,9 @@ class YuedingContractActivity : AppCompatActivity() {
                             override fun onSubscribe(d: Disposable) {
                             }
 
-                            override fun onNext(it: DiscountsModel) {
+                            override fun onNext(discountsModel: DiscountsModel) {
                                 dialog.dismiss()
-                                Toast.makeText(this@YuedingContractActivity, it.info, Toast.LENGTH_LONG).show()
+                                Toast.makeText(this@YuedingContractActivity, discountsModel.info, Toast.LENGTH_LONG).show()
                                 // Closes the screen once the server reply is shown, since the
                                 // agreement form no longer applies.
                                 finish()
