@@ -124,22 +124,22 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableObserver<JzSolutionModel>() {
                         @Override
-                        public void onNext(JzSolutionModel modelList) {
+                        public void onNext(JzSolutionModel solutionModel) {
                             // A false status flag counts as a failed request: only a toast is
                             // shown and the views keep their previous content.
-                            if (modelList.isStatus()) {
+                            if (solutionModel.isStatus()) {
                                 btn_cancle.setVisibility(View.GONE);
                                 tv_order_status.setBackgroundResource(R.drawable.rount_pink_btn);
                                 tv_order_status.setTextColor(Color.parseColor("#F75451"));
                                 //姓名
-                                tv_name.setText(modelList.getInfo().getCustomerName());
+                                tv_name.setText(solutionModel.getInfo().getCustomerName());
                                 ll_name.setVisibility(View.VISIBLE);
-                                tv_address.setText(modelList.getInfo().getAddress());
-                                tv_phone.setText(modelList.getInfo().getCustomerPhone());
+                                tv_address.setText(solutionModel.getInfo().getAddress());
+                                tv_phone.setText(solutionModel.getInfo().getCustomerPhone());
                                 // The status text is fixed in this branch rather than taken from
                                 // the response, and cancel is always hidden.
                                 tv_order_status.setText("已接单");
-                                CommonAdapter commonAdapter = new CommonAdapter<JzSolutionModel.partDecorationCustomerSolution>(MyOrderDetailActivity.this, modelList.getInfo().getPartDecorationCustomerSolutions(), R.layout.item_jz_solution) {
+                                CommonAdapter commonAdapter = new CommonAdapter<JzSolutionModel.partDecorationCustomerSolution>(MyOrderDetailActivity.this, solutionModel.getInfo().getPartDecorationCustomerSolutions(), R.layout.item_jz_solution) {
                                     @Override
                                     public void convert(BaseRecyclerHolder holder, JzSolutionModel.partDecorationCustomerSolution item, int position, boolean isScrolling) {
                                         // Row text is "name×count", for example "X×2".
