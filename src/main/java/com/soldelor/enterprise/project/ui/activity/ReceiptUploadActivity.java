@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,37 +103,37 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView(){
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("收据上传");
 
         findViewById(R.id.upload).setOnClickListener(this);
         findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_back).setOnClickListener(this);
 
-        tv_jine = (TextView) findViewById(R.id.tv_jine);
-        tv_srlx = (TextView) findViewById(R.id.tv_srlx);
-        tv_skfs = (TextView) findViewById(R.id.tv_skfs);
-        tv_yhzh = (TextView) findViewById(R.id.tv_yhzh);
-        tv_fkrq = (TextView) findViewById(R.id.tv_fkrq);
-        tv_remark = (TextView) findViewById(R.id.remark);
+        tv_jine = findViewById(R.id.tv_jine);
+        tv_srlx = findViewById(R.id.tv_srlx);
+        tv_skfs = findViewById(R.id.tv_skfs);
+        tv_yhzh = findViewById(R.id.tv_yhzh);
+        tv_fkrq = findViewById(R.id.tv_fkrq);
+        tv_remark = findViewById(R.id.remark);
 
-        ll_skfs = (LinearLayout) findViewById(R.id.ll_skfs);
+        ll_skfs = findViewById(R.id.ll_skfs);
 
         ll_skfs.setOnClickListener(this);
-        ll_srlx = (LinearLayout) findViewById(R.id.ll_srlx);
+        ll_srlx = findViewById(R.id.ll_srlx);
         ll_srlx.setOnClickListener(this);
-        ll_yhzh = (LinearLayout) findViewById(R.id.ll_yhzh);
+        ll_yhzh = findViewById(R.id.ll_yhzh);
 
-        ll_yhzh.setOnClickListener(this);ll_jine = (LinearLayout) findViewById(R.id.ll_jine);
-        ll_jine.setOnClickListener(this);ll_fkrq = (LinearLayout) findViewById(R.id.ll_fkrq);
+        ll_yhzh.setOnClickListener(this);ll_jine = findViewById(R.id.ll_jine);
+        ll_jine.setOnClickListener(this);ll_fkrq = findViewById(R.id.ll_fkrq);
         ll_fkrq.setOnClickListener(this);
 
-        gridView = (MyGridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         adapter = new AfterSalePhotoAdapter(mPictures, this);
         gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
 
         btn_submit.setOnClickListener(this);
 
@@ -243,8 +244,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
                 .setOnConfirmClickListener("确定", v -> {
                     // The amount is stored only as text; it is parsed and checked when the user
                     // submits.
-                    String str = dialog.getMessage();
-                    tv_jine.setText(str);
+                    tv_jine.setText(dialog.getMessage());
                     dialog.dismiss();
                 })
                 .setOnCancelClickListener("取消", v -> dialog.dismiss())
@@ -252,7 +252,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
                 .shown();
         // The dialog is built with an empty message, then filled with the current amount, with the
         // cursor placed after it.
-        dialog.setMessageLimit(8194);
+        dialog.setMessageLimit(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         ((EditText) dialog.getMessageText()).setText(old);
         ((EditText) dialog.getMessageText()).setSelection(old.length());
     }
@@ -404,29 +404,29 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public Object getItem(int i) {
-            return data.get(i);
+        public Object getItem(int position) {
+            return data.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             View v ;
             v = LayoutInflater.from(context).inflate(R.layout.item_aftersale_picture_submit, null);
             ViewHolder viewHolder = new ViewHolder();
-            String mData = data.get(i);
-            viewHolder.iv_photo = (ImageView) v.findViewById(R.id.iv_photo);
-            viewHolder.iv_remove = (ImageView) v.findViewById(R.id.iv_remove);
+            String path = data.get(position);
+            viewHolder.iv_photo = v.findViewById(R.id.iv_photo);
+            viewHolder.iv_remove = v.findViewById(R.id.iv_remove);
             viewHolder.iv_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // i is the position captured when this row was built; notifyDataSetChanged
+                    // position is the one captured when this row was built; notifyDataSetChanged
                     // rebuilds every row, so the captured indices match the list again.
-                    mPictures.remove(i);
+                    mPictures.remove(position);
                     // Only one receipt photo is kept, so removing it also drops its upload.
                     map.clear();
                     adapter.setData(mPictures);
@@ -439,7 +439,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
             // screen density.
             requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(8));
             Glide.with(context)
-                    .load(mData)
+                    .load(path)
                     .apply(requestOptions)
                     .into(viewHolder.iv_photo);
 
@@ -447,7 +447,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, ShowBigImageContainer.class);
-                    intent.putExtra("position", i);
+                    intent.putExtra("position", position);
                     // The viewer gets the whole list plus the tapped position so it can open on
                     // that image.
                     intent.putStringArrayListExtra("list", data);
@@ -499,8 +499,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_tv, parent,
                     false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override
@@ -529,7 +528,7 @@ public class ReceiptUploadActivity extends BaseActivity implements View.OnClickL
 
             public MyViewHolder(android.view.View itemView) {
                 super(itemView);
-                tv_item = (TextView) itemView.findViewById(R.id.tv_item);
+                tv_item = itemView.findViewById(R.id.tv_item);
             }
 
         }
