@@ -10,15 +10,15 @@ import com.soldelor.enterprise.project.bean.ZzOrderDetailModel;
 import java.util.Map;
 
 /**
- * 基于 XDroidMvp XApi 的 XApiService 请求（PmApplication 注册的 NetProvider 统一加 version 头）
+ * 基于 XDroidMvp XApi 的 GankService 请求（PmApplication 注册的 NetProvider 统一加 version 头）
  */
 public class Api {
 
     private static Api instance;
-    private XApiService xApiService;
+    private GankService gankService;
 
     private Api() {
-        xApiService = XApi.get(Config.BASE_URL, XApiService.class);
+        gankService = XApi.get(Config.BASE_URL, GankService.class);
     }
 
     public static Api getInstance() {
@@ -31,7 +31,7 @@ public class Api {
     //获取预约单详情
     public void getReserveDetail(String erp_url, String customerAccount, Integer appointId,
                                  ApiSubscriber<BaseResponse<ZzOrderDetailModel>> subscriber) {
-        xApiService.getReserveDetail(erp_url, customerAccount, appointId)
+        gankService.getReserveDetail(erp_url, customerAccount, appointId)
                 .compose(XApi.<BaseResponse<ZzOrderDetailModel>>getApiTransformer())
                 .compose(XApi.<BaseResponse<ZzOrderDetailModel>>getScheduler())
                 .subscribe(subscriber);
@@ -40,7 +40,7 @@ public class Api {
     //获取设计预约详情
     public void getDesignerReserveDetail(Integer appointId, String customerAccount,
                                          ApiSubscriber<BaseResponse<DesignerOrderDetailModel>> subscriber) {
-        xApiService.getDesignerReserveDetail(appointId, customerAccount)
+        gankService.getDesignerReserveDetail(appointId, customerAccount)
                 .compose(XApi.<BaseResponse<DesignerOrderDetailModel>>getApiTransformer())
                 .compose(XApi.<BaseResponse<DesignerOrderDetailModel>>getScheduler())
                 .subscribe(subscriber);
@@ -48,7 +48,7 @@ public class Api {
 
     //通用 POST（参数在查询串中）
     public void executePost(String url, Map<String, String> maps, ApiSubscriber<BaseResponse<Object>> subscriber) {
-        xApiService.executePost(url, maps)
+        gankService.executePost(url, maps)
                 .compose(XApi.<BaseResponse<Object>>getApiTransformer())
                 .compose(XApi.<BaseResponse<Object>>getScheduler())
                 .subscribe(subscriber);

@@ -2,7 +2,7 @@ package com.soldelor.enterprise.project.http;
 
 /**
  * These are relative endpoint paths resolved against the Retrofit base URL. They have no leading
- * slash, so the base URL's own path is kept. Values used in XApiService annotations must stay
+ * slash, so the base URL's own path is kept. Values used in GankService annotations must stay
  * compile-time String constants.
  */
 public class NetConstants {

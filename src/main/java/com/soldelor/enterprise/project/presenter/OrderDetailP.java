@@ -40,7 +40,7 @@ public class OrderDetailP extends XPresent<OrderDetailActivity> {
     }
 
     /**
-     * The id comes before customerAccount, matching XApiService.getDesignerReserveDetail.
+     * The id comes before customerAccount, matching GankService.getDesignerReserveDetail.
      */
     public void getDesignerReserveDetail(Integer id, String customerAccount){
         Api.getInstance().getDesignerReserveDetail(id, customerAccount, new ApiSubscriber<BaseResponse<DesignerOrderDetailModel>>() {

@@ -17,7 +17,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-public interface XApiService {
+public interface GankService {
 
     /**
      * The path value is URL-encoded, so pass one relative segment such as a NetConstants value.
