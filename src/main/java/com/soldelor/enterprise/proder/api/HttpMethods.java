@@ -2,7 +2,7 @@ package com.soldelor.enterprise.proder.api;
 
 import com.soldelor.enterprise.proder.api.entity.HttpBaseResult;
 import com.soldelor.enterprise.proder.api.model.UserInfoPerModel;
-import com.soldelor.enterprise.proder.api.services.UserInfoService;
+import com.soldelor.enterprise.proder.api.services.MovieService;
 import com.soldelor.enterprise.proder.util.LogUtil;
 import com.soldelor.enterprise.project.utils.UserInfoUtil;
 
@@ -28,7 +28,7 @@ public class HttpMethods {
    private static final int DEFAULT_TIMEOUT = 5;
    private String TAG = "HttpMethods";
    private Retrofit retrofit;
-   private UserInfoService userInfoService;
+   private MovieService movieService;
 
    private HttpMethods() {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -42,7 +42,7 @@ public class HttpMethods {
          }
       });
       this.retrofit = (new Retrofit.Builder()).client(builder.build()).addConverterFactory(CuzGsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl("https://api-host.example/api/").build();
-      this.userInfoService = this.retrofit.create(UserInfoService.class);
+      this.movieService = this.retrofit.create(MovieService.class);
    }
 
    public static HttpMethods getInstance() {
@@ -50,7 +50,7 @@ public class HttpMethods {
    }
 
    public Observable<UserInfoPerModel> setUserInfo(String userId, String nickname, String phone, String birthday, String email, String realName, int gender, HashMap<String, RequestBody> params) {
-      return this.userInfoService.setUserInfo(userId, nickname, phone, birthday, email, realName, gender, params).map(new HttpResultFunc<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      return this.movieService.setUserInfo(userId, nickname, phone, birthday, email, realName, gender, params).map(new HttpResultFunc<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
    private class HttpResultFunc<T> implements Function<HttpBaseResult<T>, T> {

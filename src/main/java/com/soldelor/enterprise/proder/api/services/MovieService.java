@@ -19,7 +19,7 @@ import retrofit2.http.PartMap;
  * Fields are sent as separate multipart parts. Extra fields or files go in params, keyed by part
  * name, next to the fixed parts.
  */
-public interface UserInfoService {
+public interface MovieService {
 
 //multipart上传个人信息及附加文件
         @Multipart
